@@ -1,0 +1,442 @@
+package com.solvolix.makeupcamera.name.accessories;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import c.b.c.h_2;
+
+import com.greedygame.core.adview.GGAdview;
+import com.greedygame.core.interstitial.general.GGInterstitialAd;
+import com.solvolix.makeupcamera.R;
+import com.solvolix.makeupcamera.activities.makeup_by_MyCreationActivity;
+import com.solvolix.makeupcamera.name.Crop.makeup_CropActivity;
+import com.solvolix.makeupcamera.name.selfie.makeup_Act_Camera_Preview;
+
+import common.makeup.util.data.BitmapStore;
+import common.makeup.util.files.AppPaths;
+import common.makeup.util.ui.helpers.DoneClickListener;
+import common.makeup.util.ui.helpers.LaterClickListener;
+import common.makeup.util.ui.helpers.MediaScanHelper;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.ArrayList;
+
+public class by_Option extends h_2 implements d.h.a.a.d_2 {
+    public static boolean beautyMode;
+    public static Bitmap bitmap;
+    public static boolean makeupMode;
+    public static Uri pickedImageUri;
+    public static Toast toast;
+    public GGInterstitialAd interstitialAd;
+    public Context context;
+    public String imagePath;
+    public ProgressDialog progressDialog;
+    public d.h.a.a.e_2 picker;
+    public int sdkVersion;
+
+    /**
+     * Posted to the UI thread because it touches the dialog and shows a toast.
+     */
+    @Override
+    public void I(String str) {
+        runOnUiThread(new ImageErrorRunnable());
+    }
+
+    @Override
+    public void i(d.h.a.a.c_2 chosenImages) {
+    }
+
+    /**
+     * Picker callback for a single image. A null path, a GIF, or a file whose bounds cannot be
+     * read never reaches the crop screen.
+     */
+    @Override
+    public void f(d.h.a.a.b_2 chosenImage) {
+        // Any failure from dismissing the dialog is ignored so that the result is still handled.
+        try {
+            progressDialog.dismiss();
+        } catch (Exception e) {
+        }
+        imagePath = chosenImage.a;
+        if (imagePath == null) {
+            runOnUiThread(new UnsupportedFormatToastRunnable());
+        } else if (!imagePath.endsWith(".GIF") && !imagePath.endsWith(".gif")) {
+            // only read the image bounds to check that the file is a decodable image
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            try {
+                BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
+            } catch (FileNotFoundException e2) {
+                e2.printStackTrace();
+            }
+            // Bounds stay 0 when the file is missing or not a decodable image, so no loader is
+            // posted in that case.
+            if (!(options.outWidth == 0 || options.outHeight == 0)) {
+                runOnUiThread(new Base64ImageLoader(imagePath));
+            }
+        } else {
+            runOnUiThread(new UnsupportedFormatRunnable());
+        }
+    }
+
+    /**
+     * Routes by request code. 1 is a gallery pick from Beauty or Makeup, 101 is a camera capture
+     * from BeautyCamera, and 291 is handed to the picker. Every successful path stores the image
+     * in the static bitmap and then opens the crop screen.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        int sdk;
+        if (i2 == -1) {
+            sdk = 1;
+            if (i == sdk) {
+
+                pickedImageUri = intent.getData();
+                try {
+                    BitmapStore.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedImageUri);
+                    bitmap = BitmapStore.bitmap;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+                startActivity(new Intent(this, makeup_CropActivity.class));
+
+            }
+        }
+        // This branch does not check the result code. A cancelled capture lands in the catch, so
+        // the crop screen is not opened.
+        if (i == 101) {
+            try {
+                bitmap = (Bitmap) intent.getExtras().get("data");
+                startActivity(new Intent(this, makeup_CropActivity.class));
+            } catch (Exception e4) {
+
+            }
+
+        }
+
+
+        if (i2 == -1 && i == 291) {
+            // The picker is created once and reused, and this activity receives its callbacks.
+            if (this.picker == null) {
+                this.picker = new d.h.a.a.e_2(this, 0, true);
+                this.picker.g = this;
+                this.picker.c = null;
+            }
+            // The dialog is shown before the result is handed over. It is dismissed in f or in
+            // ImageErrorRunnable.
+            this.progressDialog = new ProgressDialog(this.context, android.R.style.Theme_Holo_Light_Dialog);
+            this.progressDialog.setTitle("Photo Selection");
+            this.progressDialog.setMessage("Please wait...");
+            this.progressDialog.setCanceledOnTouchOutside(false);
+            this.progressDialog.setIndeterminate(false);
+            this.progressDialog.setCancelable(false);
+            this.progressDialog.show();
+            this.picker.f(i, intent);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Clears the app's working folder before the call below.
+        deleteMediaRecursively(new File(AppPaths.folderPath));
+        f.a();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Only the first result is checked; 0 means granted. For example, a request for storage
+        // and camera where only the camera is refused does not show the dialog.
+        if (iArr.length > 0 && iArr[0] != 0) {
+            Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            // 1 requests no title bar. The transparent background set below lets the custom
+            // layout's own shape show.
+            dialog.requestWindowFeature(1);
+            dialog.setContentView(R.layout.best_dialog_permission);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.setCanceledOnTouchOutside(false);
+            ((Button) dialog.findViewById(R.id.btnLater)).setOnClickListener(new LaterClickListener(this, dialog));
+            ((Button) dialog.findViewById(R.id.btnDone)).setOnClickListener(new DoneClickListener(this, dialog));
+            dialog.show();
+        }
+    }
+
+    /**
+     * Children are deleted before their parent, because File.delete only removes an empty
+     * directory.
+     */
+    public void deleteMediaRecursively(File file) {
+        this.sdkVersion = Build.VERSION.SDK_INT;
+        if (file.isDirectory()) {
+            for (File file2 : file.listFiles()) {
+                deleteMediaRecursively(file2);
+                String sb2 = file2.getPath().toString();
+                Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                ContentResolver contentResolver = getContentResolver();
+                // remove the entry from the media store if it is indexed, otherwise delete the file directly
+                Cursor query = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", new String[]{sb2}, null);
+                if (query.moveToFirst()) {
+                    contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
+                } else {
+                    new File(sb2).delete();
+                    new MediaScanHelper(getApplicationContext()).scanFile(this, sb2, this.sdkVersion);
+                }
+                query.close();
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * Shares request code 1 with Makeup. The two entry points differ only in which static flag is
+     * set, and neither flag is cleared here, so both can end up true.
+     */
+    public void Beauty(View view) {
+        if (checkPermissions()) {
+            beautyMode = true;
+            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+        }
+    }
+
+    public void BeautyCamera(View view) {
+        if (checkPermissions()) {
+            makeup_Act_Camera_Preview.cameraFlag = true;
+            startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 101);
+        }
+    }
+
+    public void Creation(View view) {
+        if (checkPermissions()) {
+            startActivity(new Intent(this, makeup_by_MyCreationActivity.class));
+            // The interstitial is shown only if one has already loaded; otherwise the screen opens
+            // without it.
+            if (interstitialAd.g()) {
+                interstitialAd.j();
+            }
+        }
+    }
+
+    public void Makeup(View view) {
+        if (checkPermissions()) {
+            makeupMode = true;
+            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 1024 is the full-screen window flag.
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.best_activity_slash2);
+        GGAdview mAdview = findViewById(R.id.ggAdView);
+        mAdview.k(new AdListener());
+
+        interstitialAd = new GGInterstitialAd(by_Option.this, "YOUR_AD_UNIT_ID");
+        interstitialAd.i(new d.e.b.f.a.a_2() {
+            @Override
+            public void i() {
+                Log.d("GGADS", "Ad Loaded");
+            }
+
+            @Override
+            public void f() {
+                Log.d("GGADS", "Ad Closed");
+            }
+
+            @Override
+            public void g() {
+                Log.d("GGADS", "Ad Opened");
+            }
+
+            @Override
+            public void h() {
+                Log.d("GGADS", "Ad Left Application");
+            }
+
+            @Override
+            public void a(d.e.b.d.i.a_2 adError) {
+                Log.d("GGADS", "Ad Load Failed " + adError);
+            }
+        });
+
+        this.context = this;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        AppPaths.dpToPx(this, 4);
+        AppPaths.dpToPx(this, 109);
+        DisplayMetrics displayMetrics2 = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+        AppPaths.dpToPx(this, 4);
+        AppPaths.dpToPx(this, 109);
+        ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        RelativeLayout mainOptionCamera = findViewById(R.id.mainOptionCamera);
+
+        RelativeLayout mainOptionBeautys = findViewById(R.id.mainOptionBeautys);
+        RelativeLayout mainOPtionMakeup = findViewById(R.id.mainOPtionMakeup);
+        RelativeLayout linMyCreation = findViewById(R.id.linMyCreation);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    /**
+     * Returns true only when nothing is missing. Otherwise it requests the missing permissions
+     * with code 555 and returns false, so the caller's action is skipped; the user has to tap
+     * again once permission is granted.
+     */
+    public final boolean checkPermissions() {
+        // Below API 23, permissions are granted at install time.
+        if (Build.VERSION.SDK_INT < 23) {
+            return true;
+        }
+        int a = c.i.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int a2 = c.i.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int a3 = c.i.c.a_2.a(this, "android.permission.CAMERA");
+        int a4 = c.i.c.a_2.a(this, "android.permission.SET_WALLPAPER");
+        ArrayList arrayList = new ArrayList();
+        if (a != 0) {
+            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        }
+        if (a2 != 0) {
+            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+        }
+        if (a3 != 0) {
+            arrayList.add("android.permission.CAMERA");
+        }
+        if (a4 != 0) {
+            arrayList.add("android.permission.SET_WALLPAPER");
+        }
+        if (arrayList.isEmpty()) {
+            return true;
+        }
+        c.i.b.a_2.e(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 555);
+        return false;
+    }
+
+    /**
+     * Cancels the previous toast first, so repeated messages replace each other instead of
+     * queueing. The toast is static, so this is shared across instances; 0 is the short duration.
+     */
+    public void showToast(String str) {
+        if (toast != null) {
+            toast.cancel();
+        }
+        toast = Toast.makeText(getApplicationContext(), str, 0);
+        toast.show();
+    }
+
+
+    /**
+     * Shows "Please select the image" when no path was received, and "Image not supported"
+     * otherwise.
+     */
+    public class ImageErrorRunnable implements Runnable {
+        public ImageErrorRunnable() {
+        }
+
+        @Override
+        public void run() {
+            try {
+                progressDialog.dismiss();
+            } catch (Exception e) {
+            }
+            String format;
+            if (imagePath == null) {
+                format = "Please select the image";
+            } else {
+                format = "Image not supported";
+            }
+            showToast(format);
+        }
+    }
+
+    public class Base64ImageLoader implements Runnable {
+        public final String path;
+
+        public Base64ImageLoader(String str) {
+            this.path = str;
+        }
+
+        @Override
+        public void run() {
+            byte[] decode = Base64.decode(this.path, 0);
+            bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+            startActivity(new Intent(context, makeup_CropActivity.class));
+        }
+    }
+
+    public class UnsupportedFormatRunnable implements Runnable {
+        public UnsupportedFormatRunnable() {
+        }
+
+        @Override
+        public void run() {
+            showToast("Image format not supported..");
+        }
+    }
+
+    public class UnsupportedFormatToastRunnable implements Runnable {
+        public UnsupportedFormatToastRunnable() {
+        }
+
+        @Override
+        public void run() {
+            showToast("Image format not supported..");
+        }
+    }
+
+    public class AdListener implements d.e.b.d.h.a_2 {
+        @Override
+        public void i() {
+            Log.d("GGADS", "Ad Loaded");
+        }
+
+        @Override
+        public void c() {
+            Log.d("GGADS", "Ad Ready for refresh");
+        }
+
+        @Override
+        public void b() {
+            Log.d("GGADS", "Uii Opened");
+        }
+
+        @Override
+        public void d() {
+            Log.d("GGADS", "Uii closed");
+        }
+
+        @Override
+        public void a(d.e.b.d.i.a_2 adError) {
+            Log.d("GGADS", "Ad Load Failed " + adError);
+        }
+    }
+}

@@ -1,0 +1,316 @@
+package com.solvolix.makeupcamera.name.selfie;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.solvolix.makeupcamera.R;
+
+import d.f.a.a.i_2;
+
+import f.a.a.a.a.m1;
+import f.a.a.a.a.v;
+
+/**
+ * Screen that shows the image picked through the "imagePath" extra, lists one tappable icon per
+ * filter, and on Done starts a save under a timestamp file name.
+ */
+public class Act_Filters extends Activity implements m1.a_2 {
+
+    public m1 gpuImage;
+    public String imageFileName;
+
+    public View itemView;
+    public ImageView itemImage, selectedImage;
+    public TextView filterLabel;
+    public LinearLayout filterList;
+    public Integer[] filterIcons;
+    public String[] filterNames;
+    public v currentFilter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.best_filter_activity_2);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        gpuImage = findViewById(R.id.mainGPUImage);
+
+        // If the path is missing or cannot be decoded, decodeFile returns null and the getWidth
+        // call below throws.
+        Bitmap bmp = BitmapFactory.decodeFile(getIntent()
+                .getStringExtra("imagePath"));
+
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        int screenWidth = displaymetrics.widthPixels;
+        int screenHeight = displaymetrics.heightPixels;
+
+        float bmpWidth = bmp.getWidth();
+        float bmpHeight = bmp.getHeight();
+        // fBmp is width/height and fScreen is height/width of the bitmap; both describe the image,
+        // not the screen.
+        float fBmp = bmpWidth / bmpHeight;
+        float fScreen = bmpHeight / bmpWidth;
+
+        // Fits to screen width when the bitmap is wider than the screen, or fits in height and is
+        // not tall and narrow; otherwise fits to screen height. With a 1080x1920 screen, 3000x4000
+        // becomes 1080x1440, and 600x1200 (ratios 0.5 and 2.0) becomes 960x1920.
+        if (bmpWidth > screenWidth || (bmpHeight <= screenHeight && (fBmp > 0.75f || fScreen <= 1.5f))) {
+            bmpHeight = screenWidth * fScreen;
+            bmpWidth = screenWidth;
+        } else {
+            bmpWidth = screenHeight * fBmp;
+            bmpHeight = screenHeight;
+        }
+
+        // The false flag turns off bilinear filtering during the resize.
+        bmp = Bitmap.createScaledBitmap(bmp, (int) bmpWidth, (int) bmpHeight,
+                false);
+
+        // The view is sized to the scaled bitmap, so it shows the image at the size computed
+        // above.
+        gpuImage.getLayoutParams().height = bmp.getHeight();
+        gpuImage.getLayoutParams().width = bmp.getWidth();
+
+        gpuImage.setImage(bmp);
+
+        filterList = (LinearLayout) findViewById(R.id.hscLinGPU);
+
+        // filterNames, filterIcons and the switch cases share one index order. The loops run over
+        // filterIcons.length but read filterNames, so the names array must be at least as long.
+        filterNames = new String[]{"NONE", "1977", "AMARO", "BRANNAN",
+                "EARLYBIRD", "HEFE", "HUDSON", "INKWELL", "LOMO", "LORD KELVIN",
+                "NASHVILLE", "RISE", "SIERRA", "SUTRO", "TOASTER", "VALENCIAL", "XPROLL",
+                "MONOCHROME", "VIGNETTE", "GRAYSCALE", "SEPIA"};
+
+        filterIcons = new Integer[]{R.drawable.camera_effects_00001,
+                R.drawable.camera_effects_00002, R.drawable.camera_effects_00003, R.drawable.camera_effects_00004,
+                R.drawable.camera_effects_00004, R.drawable.camera_effects_00005, R.drawable.camera_effects_00007,
+                R.drawable.camera_effects_00008, R.drawable.camera_effects_00009, R.drawable.camera_effects_00010,
+                R.drawable.camera_effects_00011, R.drawable.camera_effects_00012,
+                R.drawable.camera_effects_00013, R.drawable.camera_effects_00014, R.drawable.camera_effects_00015,
+                R.drawable.camera_effects_00016, R.drawable.camera_effects_00017, R.drawable.camera_effects_00018,
+                R.drawable.camera_effects_00019, R.drawable.camera_effects_00020, R.drawable.camera_effects_00021};
+
+        filterLabel = findViewById(R.id.txtCameraGPU);
+
+        for (int i = 0; i < this.filterIcons.length; i++) {
+            itemView = getLayoutInflater().inflate(R.layout.best_sub_item_filter2, null);
+            itemImage = itemView.findViewById(R.id.imgOverlay);
+            TextView tvName = itemView.findViewById(R.id.txtOverlay);
+            String stringValue = filterNames[i];
+            tvName.setText(stringValue);
+            tvName.setTextSize(8);
+            tvName.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+
+            // The position doubles as the view id. findViewById(i) below and the click handler's
+            // index both rely on ids 0..n-1.
+            itemImage.setId(i);
+            itemImage.setImageResource(filterIcons[i]);
+            itemImage.setLayoutParams(new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+            itemImage.setPadding(10, 10, 10, 10);
+            filterList.addView(itemView);
+        }
+
+        // Runs after every row is added, because findViewById only finds views already attached to
+        // the layout.
+        for (int i = 0; i < this.filterIcons.length; i++) {
+            ImageView imgFilter = findViewById(i);
+            imgFilter.setOnClickListener(new FilterClickListener(imgFilter));
+        }
+
+        findViewById(R.id.linHeaderGPUDone).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Two Done taps in the same millisecond produce the same file name.
+                imageFileName = System.currentTimeMillis() + ".jpg";
+                gpuImage.new b_2(i_2.b,
+                        imageFileName, Act_Filters.this).execute();
+            }
+        });
+    }
+
+    public class FilterClickListener implements View.OnClickListener {
+
+        public int filterIndex;
+
+        /**
+         * Also overwrites the activity's selectedImage, so after setup it holds the last icon.
+         */
+        public FilterClickListener(ImageView imgFilter) {
+            selectedImage = imgFilter;
+            // Captured once here, so later id changes do not affect which filter this listener
+            // picks.
+            this.filterIndex = selectedImage.getId();
+        }
+
+        @Override
+        public void onClick(View v) {
+            ImageView imgFilter;
+            for (int i = 0; i < filterIcons.length; i++) {
+                imgFilter = findViewById(i);
+                // Only the tapped icon gets the highlight color; every other icon is reset to
+                // white.
+                imgFilter.setBackgroundColor(i == v.getId() ? getResources().getColor(R.color.top_bar_color) : Color.WHITE);
+            }
+
+            filterLabel.setVisibility(View.VISIBLE);
+            filterLabel.setText(filterNames[filterIndex]);
+            filterLabel.setTextSize(30);
+            // Each tap posts its own hide task and none is cancelled. After quick taps, the label
+            // can vanish less than 5 s after the last one.
+            filterLabel.postDelayed(new HideLabelTask(), 5000);
+
+            switch (filterIndex) {
+                case 0:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            Act_Filters.this,
+                            d.f.a.c.e.a_2.a_3.WHITE_BALANCE));
+                    break;
+                case 1:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_1977));
+                    break;
+                case 2:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_AMARO));
+                    break;
+                case 3:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_BRANNAN));
+                    break;
+                case 4:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_EARLYBIRD));
+                    break;
+                case 5:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_HEFE));
+                    break;
+                case 6:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_HUDSON));
+                    break;
+                case 7:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_INKWELL));
+                    break;
+                case 8:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_LOMO));
+                    break;
+                case 9:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_LORDKELVIN));
+                    break;
+                case 10:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_NASHVILLE));
+                    break;
+                case 11:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_RISE));
+                    break;
+                case 12:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_SIERRA));
+                    break;
+                case 13:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_SUTRO));
+                    break;
+                case 14:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_TOASTER));
+                    break;
+                case 15:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_VALENCIA));
+                    break;
+                case 16:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            getApplicationContext(),
+                            d.f.a.c.e.a_2.a_3.I_XPROII));
+                    break;
+                case 17:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            Act_Filters.this,
+                            d.f.a.c.e.a_2.a_3.MONOCHROME));
+                    break;
+                case 18:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            Act_Filters.this,
+                            d.f.a.c.e.a_2.a_3.VIGNETTE));
+                    break;
+                case 19:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            Act_Filters.this,
+                            d.f.a.c.e.a_2.a_3.GRAYSCALE));
+                    break;
+                case 20:
+                    setFilter((v) d.f.a.c.e.a_2.b(
+                            Act_Filters.this,
+                            d.f.a.c.e.a_2.a_3.SEPIA));
+                    break;
+                // Reached only for an id outside 0..20; the current filter is left unchanged.
+                default:
+                    return;
+            }
+            // applying a known filter always ends in a NullPointerException
+            throw null;
+        }
+
+        /**
+         * The first call always applies its argument, even null. After that, a filter is applied
+         * only when it is non-null and of a different class, so choosing the same kind twice does
+         * nothing.
+         */
+        public void setFilter(v filter) {
+            if (currentFilter == null
+                    || (filter != null && !currentFilter.getClass().equals(
+                    filter.getClass()))) {
+                currentFilter = filter;
+                gpuImage.setFilter(filter);
+            }
+        }
+
+        public class HideLabelTask implements Runnable {
+
+            @Override
+            public void run() {
+                // INVISIBLE keeps the label's space in the layout, so the image does not shift
+                // when it hides.
+                filterLabel.setVisibility(View.INVISIBLE);
+            }
+
+        }
+
+    }
+}

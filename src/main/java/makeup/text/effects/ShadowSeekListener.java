@@ -1,0 +1,42 @@
+package makeup.text.effects;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import com.solvolix.makeupcamera.name.Filter.TextDemo_New.Act_TextEffect;
+
+public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
+    public final Act_TextEffect activity;
+
+    public ShadowSeekListener(Act_TextEffect activity) { this.activity = activity; }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        // The integer division happens before widening: progress 5 gives 2.0, so odd values round
+        // down.
+        float pro = i/2;
+        if(b) {
+            activity.hideKeyboard();
+
+            // A color of 0 is treated as unset and replaced by opaque black.
+            if(activity.shadowColor==0){
+                activity.shadowColor =Color.BLACK;
+            }
+            // effectMode must be non-null. Radius, dx and dy all take the same value.
+            if(activity.effectMode.equals("textshadow")) {
+                activity.textInput.setShadowLayer(pro, pro, pro,
+                        activity.shadowColor);
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+
+    }
+}

@@ -1,0 +1,38 @@
+package makeup.text.effects;
+
+import android.graphics.Color;
+import android.widget.SeekBar;
+
+import com.solvolix.makeupcamera.name.Filter.TextDemo_New.Act_TextEffect;
+
+public class TextAlphaListener implements SeekBar.OnSeekBarChangeListener {
+    public final Act_TextEffect activity;
+
+    public TextAlphaListener(Act_TextEffect activity) { this.activity = activity; }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+        // Only user drags count; programmatic progress changes are ignored, as is anything while
+        // enabled is false.
+        if(b) {
+            if(activity.enabled == true) {
+                int pro = progress;
+
+                // Alpha 0 becomes 1. Progress is used directly as alpha over black, so the range
+                // should be 0–255.
+                if (pro == 0){
+                    pro = 1;
+                }
+                activity.textInput.setTextColor(Color.argb(pro, 0, 0, 0));
+            }
+        }
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
