@@ -22,8 +22,8 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
             if(activity.shadowColor==0){
                 activity.shadowColor =Color.BLACK;
             }
-            // effectMode must be non-null. Radius, dx and dy all take the same value.
-            if(activity.effectMode.equals("textshadow")) {
+            // shadowMode must be non-null. Radius, dx and dy all take the same value.
+            if(activity.shadowMode.equals("textshadow")) {
                 activity.textInput.setShadowLayer(pro, pro, pro,
                         activity.shadowColor);
             }

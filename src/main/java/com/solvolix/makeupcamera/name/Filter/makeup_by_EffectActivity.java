@@ -1,15 +1,24 @@
 package com.solvolix.makeupcamera.name.Filter;
 
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import c.b.c.h_2;
 
 import com.solvolix.makeupcamera.R;
 
+import common.makeup.util.files.AppPaths;
+import d.makeup.camera.effects.BitmapHolder;
 import makeup.filter.ui.SaveClickListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class makeup_by_EffectActivity
         extends h_2 {
@@ -17,7 +26,6 @@ public class makeup_by_EffectActivity
     @Override
     public void onBackPressed() {
         f.a();
-        throw null;
     }
 
     @Override
@@ -39,10 +47,25 @@ public class makeup_by_EffectActivity
         localLayoutParams.flags |= 0x80;
         getWindow().setAttributes(localLayoutParams);
         ((ImageView) findViewById(R.id.btndone)).setOnClickListener(new SaveClickListener(this));
-        throw null;
+        ((ImageView) findViewById(R.id.effectImage)).setImageBitmap(BitmapHolder.bitmap);
     }
 
+    /**
+     * Writes the shown picture as a JPEG into Beauty Camera and closes the screen.
+     */
     public void saveMemes(View paramView) {
-        throw null;
+        if (BitmapHolder.bitmap != null) {
+            File folder = new File(AppPaths.savePath);
+            folder.mkdirs();
+            File file = new File(folder, System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                BitmapHolder.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                Toast.makeText(this, "Please try again.", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()}, null, null);
+        }
+        finish();
     }
 }

@@ -33,12 +33,12 @@ import com.solvolix.makeupcamera.name.Filter.makeup_by_FilterActivity;
 import com.tzutalin.dlib.FaceDet;
 import com.tzutalin.dlib.VisionDetRet;
 
-import app.makeup.beauty.data.SelectedImage;
-import app.makeup.beauty.face.AppPaths;
-import app.makeup.beauty.face.BitmapLoader;
-import app.makeup.beauty.face.FacePoint;
-import app.makeup.beauty.face.FaceRegions;
-import app.makeup.beauty.ui.media.MediaScanHelper;
+import app.common.image.store.ImageStore;
+import common.makeup.util.files.AppPaths;
+import lib.media.util.bitmap.BitmapLoader;
+import beauty.face.eye.tools.FacePoint;
+import beauty.face.eye.tools.FaceRegions;
+import lib.media.util.scan.helper.MediaScanHelper;
 
 import e.a.f_2;
 
@@ -123,7 +123,7 @@ public class by_Beauty extends Activity implements View.OnClickListener {
                     // media index drops any stale entry.
                     fileToDelete.delete();
                     MediaScanHelper mediaScanHelper = new MediaScanHelper(getApplicationContext());
-                    mediaScanHelper.scanPath(by_Beauty.this,path, sdkVersion);
+                    mediaScanHelper.scanFile(by_Beauty.this,path, sdkVersion);
                 }
                 c.close();
             }
@@ -299,10 +299,10 @@ public class by_Beauty extends Activity implements View.OnClickListener {
 
         sdkVersion = Build.VERSION.SDK_INT;
 
-        imagePath = SelectedImage.path;
+        imagePath = ImageStore.lastSavedPath;
         // Face detection runs on this bitmap, while the screen shows by_Option.bitmap at 531.
         // Landmark coordinates follow this bitmap.
-        bitmap = new BitmapLoader().loadBitmap(imagePath, displayMetrics.widthPixels);
+        bitmap = new BitmapLoader().load(imagePath, displayMetrics.widthPixels);
         mainImageView = (ImageView) findViewById(R.id.mainBitmap);
         doneLayout = (LinearLayout) findViewById(R.id.linMainDone);
         blemishView = findViewById(R.id.imgMainBlemish);
@@ -600,8 +600,8 @@ public class by_Beauty extends Activity implements View.OnClickListener {
                 // An empty detection list does not throw here. The toast appears only if some step
                 // above throws.
                 FaceRegions faceRegions = new FaceRegions(landmarks, faceBounds);
-                leftEyeRegions = faceRegions.leftEyeRegion();
-                rightEyeRegions = faceRegions.rightEyeRegion();
+                leftEyeRegions = faceRegions.leftEye();
+                rightEyeRegions = faceRegions.rightEye();
                 blushRegions = faceRegions.blushRegion();
                 whitenRegions = faceRegions.whitenRegion();
 

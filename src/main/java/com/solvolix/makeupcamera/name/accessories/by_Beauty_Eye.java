@@ -35,13 +35,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvolix.makeupcamera.R;
 
-import beauty.face.eye.tools.BitmapLoader;
-import beauty.face.eye.tools.EyeColorAdapter;
+import lib.media.util.bitmap.BitmapLoader;
+import studio.makeup.editor.common.ColorListAdapter;
 import beauty.face.eye.tools.EyeProcessor;
 import beauty.face.eye.tools.EyeView;
 import beauty.face.eye.tools.FacePoint;
 import beauty.face.eye.tools.FaceRegions;
-import beauty.face.eye.tools.RecyclerItemClickListener;
+import studio.makeup.editor.common.RecyclerItemClickListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The image is scaled to the screen width. The container below takes the bitmap's exact
         // size, so view and bitmap pixels line up.
-        sourceBitmap = new BitmapLoader().loadScaled(getIntent().getStringExtra("imagePath"), displayMetrics.widthPixels);
+        sourceBitmap = new BitmapLoader().load(getIntent().getStringExtra("imagePath"), displayMetrics.widthPixels);
 
         RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(sourceBitmap.getWidth(), sourceBitmap.getHeight());
         // The value -1 is RelativeLayout.TRUE.
@@ -171,7 +171,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
         eyeRecycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         eyeRecycler.setLayoutManager(layoutManager);
-        EyeColorAdapter adapter = new EyeColorAdapter(EyeProcessor.lensColors, false);
+        ColorListAdapter adapter = new ColorListAdapter(EyeProcessor.lensColors, false);
         eyeRecycler.setAdapter(adapter);
         eyeRecycler.addOnItemTouchListener(new RecyclerItemClickListener(adapterContext, new SelectColorListener()));
 
@@ -215,7 +215,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 if (eyeRecycler.getVisibility() == View.GONE || eyeRecycler.getVisibility() == View.INVISIBLE) {
                     eyeRecycler.setVisibility(View.VISIBLE);
                 }
-                EyeColorAdapter adapter = new EyeColorAdapter(EyeProcessor.lensColors, false);
+                ColorListAdapter adapter = new ColorListAdapter(EyeProcessor.lensColors, false);
                 eyeRecycler.setAdapter(adapter);
                 mainBottomPanel.setVisibility(View.INVISIBLE);
                 bottomPanel.setVisibility(View.VISIBLE);
@@ -412,19 +412,19 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
                             if ((eyeView.leftEyePoints != null)
                                     && (eyeView.leftEyePoints.size() != 0)) {
-                                eyeView.leftEyePath = EyeProcessor.buildEyePath(eyeView.leftEyePoints);
-                                eyeView.leftEyePath.offset(
+                                final Path leftLensPath = EyeProcessor.buildEyePath(eyeView.leftEyePoints);
+                                leftLensPath.offset(
                                         -eyeView.leftLensRect.left, -eyeView.leftLensRect.top);
 
                                 // The inverse fill with CLEAR erases everything outside the eye
                                 // outline. The SRC_IN draw below then keeps lens pixels only where
                                 // eye pixels are left, so the lens never spills onto eyelids or
                                 // skin.
-                                eyeView.leftEyePath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+                                leftLensPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
                                 final Paint pathDeletePaint = new Paint();
                                 pathDeletePaint.setXfermode(
                                         new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                                canvas.drawPath(eyeView.leftEyePath, pathDeletePaint);
+                                canvas.drawPath(leftLensPath, pathDeletePaint);
                                 final Paint maskedPaint = new Paint();
                                 porterDuffXfermode =
                                         new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
@@ -469,11 +469,11 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                                                     null);
                                             if ((eyeView.rightEyePoints != null)
                                                     && (eyeView.rightEyePoints.size() != 0)) {
-                                                eyeView.rightEyePath = EyeProcessor.buildEyePath(eyeView.rightEyePoints);
-                                                eyeView.rightEyePath.offset(
+                                                final Path rightLensPath = EyeProcessor.buildEyePath(eyeView.rightEyePoints);
+                                                rightLensPath.offset(
                                                         -eyeView.rightLensRect.left, -eyeView.rightLensRect.top);
-                                                eyeView.rightEyePath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
-                                                rightCanvas.drawPath(eyeView.rightEyePath, pathDeletePaint);
+                                                rightLensPath.setFillType(Path.FillType.INVERSE_EVEN_ODD);
+                                                rightCanvas.drawPath(rightLensPath, pathDeletePaint);
 
                                                 if ((eyeView.lensBitmap != null)
                                                         && !eyeView.lensBitmap.isRecycled()

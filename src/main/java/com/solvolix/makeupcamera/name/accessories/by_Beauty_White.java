@@ -28,8 +28,8 @@ import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.draw.makeupImageViewTouchAndDraw;
 import com.solvolix.makeupcamera.name.subfile.makeup_TouchImageView;
 
-import beauty.editor.core.util.AppPaths;
-import beauty.editor.core.util.BitmapLoader;
+import common.makeup.util.files.AppPaths;
+import lib.media.util.bitmap.BitmapLoader;
 import beauty.editor.core.image.filter.EditorConfig;
 import beauty.editor.core.image.view.TouchImageView;
 import f.a.a.a.a.a_2;

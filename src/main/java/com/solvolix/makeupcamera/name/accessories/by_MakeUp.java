@@ -42,7 +42,7 @@ import studio.makeup.editor.accessory.listener.HairBandClickListener;
 import studio.makeup.editor.accessory.listener.HairClickListener;
 import studio.makeup.editor.accessory.listener.NecklaceClickListener;
 import makeup.text.effects.OnFinishListener;
-import studio.makeup.editor.common.AppPaths;
+import common.makeup.util.files.AppPaths;
 import studio.makeup.editor.common.ColorListAdapter;
 import studio.makeup.editor.common.ColorPalette;
 import studio.makeup.editor.common.ImageListAdapter;
@@ -67,7 +67,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
     public ImageView previewImage;
     public StickerView currentSticker;
     public LinearLayout crownButton;
-    public Boolean useHairPattern;
+    public Boolean useHairPattern = false;
     public LinearLayout necklaceButton;
     public FrameLayout previewFrame;
     public LinearLayout earringButton;
@@ -213,8 +213,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
         try {
             out = new FileOutputStream(bitmapFilePath);
-            // PNG is a lossless format, the compression factor (100) is ignored
-            makeupBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            makeupBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
@@ -993,7 +992,8 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 removeStickerViews();
 
                 //for sticker:-
-                tempBitmap = drawableToBitmap(getResources().getDrawable(currentDrawables[i]), 0, 0);
+                Drawable pick = getResources().getDrawable(currentDrawables[i]);
+                tempBitmap = drawableToBitmap(pick, pick.getIntrinsicWidth(), pick.getIntrinsicHeight());
                 StickerView firstSticker = new StickerView(appContext, 0, 0, tempBitmap, 0);
                 previewFrame.addView(firstSticker);
                 firstSticker.setImageBitmap(tempBitmap);
@@ -1006,7 +1006,8 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     // Records whether the sticker just made came from the hair-pattern list. This
                     // flag is what enables the hair color button.
                     hairPatternActive = useHairPattern ? true : false;
-                    tempBitmap = drawableToBitmap(getResources().getDrawable(currentDrawables[i]), 0, 0);
+                    Drawable pick = getResources().getDrawable(currentDrawables[i]);
+                    tempBitmap = drawableToBitmap(pick, pick.getIntrinsicWidth(), pick.getIntrinsicHeight());
                     currentSticker = new StickerView(appContext, 0, 0, tempBitmap, 0);
                     currentSticker.setImageBitmap(tempBitmap);
                     // Hides handles on any sticker still in the frame before it is removed and

@@ -36,14 +36,14 @@ import common.makeup.util.data.BitmapStore;
 import common.makeup.util.files.AppPaths;
 import common.makeup.util.ui.helpers.DoneClickListener;
 import common.makeup.util.ui.helpers.LaterClickListener;
-import common.makeup.util.ui.helpers.MediaScanHelper;
+import lib.media.util.scan.helper.MediaScanHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
-public class by_Option extends h_2 implements d.h.a.a.d_2 {
+public class by_Option extends h_2 implements lib.chooser.api.image.DownloadListener {
     public static boolean beautyMode;
     public static Bitmap bitmap;
     public static boolean makeupMode;
@@ -53,19 +53,19 @@ public class by_Option extends h_2 implements d.h.a.a.d_2 {
     public Context context;
     public String imagePath;
     public ProgressDialog progressDialog;
-    public d.h.a.a.e_2 picker;
+    public lib.chooser.api.image.ImageDownloader picker;
     public int sdkVersion;
 
     /**
      * Posted to the UI thread because it touches the dialog and shows a toast.
      */
     @Override
-    public void I(String str) {
+    public void onDownloadError(String str) {
         runOnUiThread(new ImageErrorRunnable());
     }
 
     @Override
-    public void i(d.h.a.a.c_2 chosenImages) {
+    public void onDownloadProgress(lib.chooser.api.image.DownloadError chosenImages) {
     }
 
     /**
@@ -73,13 +73,13 @@ public class by_Option extends h_2 implements d.h.a.a.d_2 {
      * read never reaches the crop screen.
      */
     @Override
-    public void f(d.h.a.a.b_2 chosenImage) {
+    public void onDownloadResult(lib.chooser.api.image.DownloadResult chosenImage) {
         // Any failure from dismissing the dialog is ignored so that the result is still handled.
         try {
             progressDialog.dismiss();
         } catch (Exception e) {
         }
-        imagePath = chosenImage.a;
+        imagePath = chosenImage.filePath;
         if (imagePath == null) {
             runOnUiThread(new UnsupportedFormatToastRunnable());
         } else if (!imagePath.endsWith(".GIF") && !imagePath.endsWith(".gif")) {
@@ -143,9 +143,9 @@ public class by_Option extends h_2 implements d.h.a.a.d_2 {
         if (i2 == -1 && i == 291) {
             // The picker is created once and reused, and this activity receives its callbacks.
             if (this.picker == null) {
-                this.picker = new d.h.a.a.e_2(this, 0, true);
-                this.picker.g = this;
-                this.picker.c = null;
+                this.picker = new lib.chooser.api.image.ImageDownloader(this, 0, true);
+                this.picker.listener = this;
+                this.picker.outputPath = null;
             }
             // The dialog is shown before the result is handed over. It is dismissed in f or in
             // ImageErrorRunnable.
@@ -156,7 +156,7 @@ public class by_Option extends h_2 implements d.h.a.a.d_2 {
             this.progressDialog.setIndeterminate(false);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            this.picker.f(i, intent);
+            this.picker.handleResult(i, intent);
         }
     }
 

@@ -27,9 +27,9 @@ import android.widget.TextView;
 import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.draw.makeupImageViewTouchAndDraw;
 
-import photo.editor.core.common.AppPaths;
-import photo.editor.core.image.filter.ImageEditorConfig;
-import photo.editor.core.image.view.ImageViewBase;
+import common.makeup.util.files.AppPaths;
+import beauty.editor.core.image.filter.EditorConfig;
+import beauty.editor.core.image.view.TouchImageView;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -44,7 +44,7 @@ import java.io.IOException;
 public class makeup_WhittenFaceActivity extends Activity implements View.OnTouchListener {
     public Context context;
     public LinearLayout zoomButton, applyButton, doneButton, eraseButton;
-    public ImageViewBase baseView, overlayView;
+    public TouchImageView baseView, overlayView;
     public Bitmap editBitmap = null, maskBitmap, originalBitmap, processedBitmap = null;
     public Boolean modified = false;
     public int defaultMode = 1, resultOkCode = 500, imageHeight = 0, imageWidth = 0, selectedColor, accentColor;
@@ -90,9 +90,9 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         Bitmap original = originalBitmap;
         Bitmap proc = null;
         try {
-            ImageEditorConfig config = new ImageEditorConfig();
+            EditorConfig config = new EditorConfig();
             f.a.a.a.a.a_2 imageEditor = new f.a.a.a.a.a_2(this);
-            imageEditor.c(config.createFilter(context));
+            imageEditor.c(config.build(context));
             imageEditor.e = original;
             imageEditor.b.f(original, false);
             imageEditor.b();
@@ -124,7 +124,7 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         editCanvas = new Canvas();
         editCanvas.setBitmap(editBitmap);
         editCanvas.drawBitmap(originalBitmap, 0, 0, null);
-        // Makes the first updateEditor call use displayBitmap rather than setImageBitmap.
+        // Makes the first updateEditor call use setBitmap rather than setImageBitmap.
         // updateEdit 0 skips the merge.
         initializing = true;
         updateEditor(0, defaultMode);
@@ -228,7 +228,7 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.rl_ad);
     }
 
-    // Writes the bitmap to temp.png; returns the save directory, or the file path if the file could not be opened
+    // Writes the bitmap to temp.png in the working folder and returns that file's path
     private String saveFile(Bitmap aligned) {
         String savedPath = AppPaths.imageDir;
         File mediaStorageDir = new File(savedPath);
@@ -245,13 +245,14 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
             // PNG is lossless, so the quality value has no effect.
             aligned.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
+            bos.close();
         } catch (FileNotFoundException error) {
             savedPath = imagePath;
         }
         catch (IOException error) {
             error.printStackTrace();
         }
-        return savedPath;
+        return imagePath;
     }
 
     /**
@@ -265,11 +266,11 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         if (initializing) {
             initializing = false;
             if (displayMode == 1) {
-                baseView.displayBitmap(processedBitmap, true);
+                baseView.setBitmap(processedBitmap, true);
             } else if (displayMode == 2) {
-                baseView.displayBitmap(originalBitmap, true);
+                baseView.setBitmap(originalBitmap, true);
             } else return;
-            overlayView.displayBitmap(editBitmap, true);
+            overlayView.setBitmap(editBitmap, true);
         } else {
             if (updateEdit != 0) {
                 // oldOverlayBitmap comes from the base view, and newOverlayBitmap from the overlay

@@ -14,7 +14,8 @@ import android.widget.TextView;
 
 import com.solvolix.makeupcamera.R;
 
-import d.f.a.a.i_2;
+import app.shared.util.image.filter.FilterTools;
+import common.makeup.util.files.AppPaths;
 
 import f.a.a.a.a.m1;
 import f.a.a.a.a.v;
@@ -136,7 +137,7 @@ public class Act_Filters extends Activity implements m1.a_2 {
             public void onClick(View v) {
                 // Two Done taps in the same millisecond produce the same file name.
                 imageFileName = System.currentTimeMillis() + ".jpg";
-                gpuImage.new b_2(i_2.b,
+                gpuImage.new b_2(AppPaths.saveFolderName,
                         imageFileName, Act_Filters.this).execute();
             }
         });
@@ -175,116 +176,115 @@ public class Act_Filters extends Activity implements m1.a_2 {
 
             switch (filterIndex) {
                 case 0:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             Act_Filters.this,
-                            d.f.a.c.e.a_2.a_3.WHITE_BALANCE));
+                            FilterTools.FilterType.WHITE_BALANCE));
                     break;
                 case 1:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_1977));
+                            FilterTools.FilterType.I_1977));
                     break;
                 case 2:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_AMARO));
+                            FilterTools.FilterType.I_AMARO));
                     break;
                 case 3:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_BRANNAN));
+                            FilterTools.FilterType.I_BRANNAN));
                     break;
                 case 4:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_EARLYBIRD));
+                            FilterTools.FilterType.I_EARLYBIRD));
                     break;
                 case 5:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_HEFE));
+                            FilterTools.FilterType.I_HEFE));
                     break;
                 case 6:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_HUDSON));
+                            FilterTools.FilterType.I_HUDSON));
                     break;
                 case 7:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_INKWELL));
+                            FilterTools.FilterType.I_INKWELL));
                     break;
                 case 8:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_LOMO));
+                            FilterTools.FilterType.I_LOMO));
                     break;
                 case 9:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_LORDKELVIN));
+                            FilterTools.FilterType.I_LORDKELVIN));
                     break;
                 case 10:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_NASHVILLE));
+                            FilterTools.FilterType.I_NASHVILLE));
                     break;
                 case 11:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_RISE));
+                            FilterTools.FilterType.I_RISE));
                     break;
                 case 12:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_SIERRA));
+                            FilterTools.FilterType.I_SIERRA));
                     break;
                 case 13:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_SUTRO));
+                            FilterTools.FilterType.I_SUTRO));
                     break;
                 case 14:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_TOASTER));
+                            FilterTools.FilterType.I_TOASTER));
                     break;
                 case 15:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_VALENCIA));
+                            FilterTools.FilterType.I_VALENCIA));
                     break;
                 case 16:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             getApplicationContext(),
-                            d.f.a.c.e.a_2.a_3.I_XPROII));
+                            FilterTools.FilterType.I_XPROII));
                     break;
                 case 17:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             Act_Filters.this,
-                            d.f.a.c.e.a_2.a_3.MONOCHROME));
+                            FilterTools.FilterType.MONOCHROME));
                     break;
                 case 18:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             Act_Filters.this,
-                            d.f.a.c.e.a_2.a_3.VIGNETTE));
+                            FilterTools.FilterType.VIGNETTE));
                     break;
                 case 19:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             Act_Filters.this,
-                            d.f.a.c.e.a_2.a_3.GRAYSCALE));
+                            FilterTools.FilterType.GRAYSCALE));
                     break;
                 case 20:
-                    setFilter((v) d.f.a.c.e.a_2.b(
+                    setFilter((v) FilterTools.createFilter(
                             Act_Filters.this,
-                            d.f.a.c.e.a_2.a_3.SEPIA));
+                            FilterTools.FilterType.SEPIA));
                     break;
                 // Reached only for an id outside 0..20; the current filter is left unchanged.
                 default:
                     return;
             }
-            // applying a known filter always ends in a NullPointerException
-            throw null;
+            gpuImage.requestRender();
         }
 
         /**

@@ -18,13 +18,12 @@ import android.widget.TextView;
 import com.solvolix.makeupcamera.R;
 
 import app.shared.util.image.filter.FilterTools;
-import app.shared.util.storage.AppPaths;
+import common.makeup.util.files.AppPaths;
 
 import f.a.a.a.a.m1;
 import f.a.a.a.a.v;
 
 import java.io.File;
-import java.util.Objects;
 
 /**
  * Shows the image named by the "imagePath" extra with a strip of filter thumbnails, and on the
@@ -263,7 +262,6 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
             // the second tap.
             filterNameView.postDelayed(new HideLabelRunnable(), 5000L);
 
-            // Each applied filter is followed by a NullPointerException
             Context context = getApplicationContext();
             FilterTools.FilterType requestedFilter = null;
             // Indexes 1 to 16 break out to the shared call after the switch. Indexes 0 and 17 to
@@ -273,8 +271,8 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
                 case 0:
                     requestedFilter = FilterTools.FilterType.WHITE_BALANCE;
                     setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
-                    Objects.requireNonNull(gpuImageView);
-                    throw null;
+                    gpuImageView.requestRender();
+                    return;
                 case 1:
                     requestedFilter = FilterTools.FilterType.I_1977;
                     break;
@@ -326,30 +324,29 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
                 case 17:
                     requestedFilter = FilterTools.FilterType.MONOCHROME;
                     setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
-                    Objects.requireNonNull(gpuImageView);
-                    throw null;
+                    gpuImageView.requestRender();
+                    return;
                 case 18:
                     requestedFilter = FilterTools.FilterType.VIGNETTE;
                     setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
-                    Objects.requireNonNull(gpuImageView);
-                    throw null;
+                    gpuImageView.requestRender();
+                    return;
                 case 19:
                     requestedFilter = FilterTools.FilterType.GRAYSCALE;
                     setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
-                    Objects.requireNonNull(gpuImageView);
-                    throw null;
+                    gpuImageView.requestRender();
+                    return;
                 case 20:
                     requestedFilter = FilterTools.FilterType.SEPIA;
                     setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
-                    Objects.requireNonNull(gpuImageView);
-                    throw null;
+                    gpuImageView.requestRender();
+                    return;
 
                 default:
                     return;
             }
             setCurrentFilter((v) FilterTools.createFilter(context, requestedFilter));
-            Objects.requireNonNull(gpuImageView);
-            throw null;
+            gpuImageView.requestRender();
         }
 
         /**
@@ -362,8 +359,8 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
                 case 0:
                     requestedFilter = FilterTools.FilterType.WHITE_BALANCE;
                     setCurrentFilter((v) FilterTools.createFilter(context, requestedFilter));
-                    Objects.requireNonNull(gpuImageView);
-                    throw null;
+                    gpuImageView.requestRender();
+                    return;
                 case 1:
                     requestedFilter = FilterTools.FilterType.I_1977;
                     break;
@@ -417,8 +414,7 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
                     return;
             }
             setCurrentFilter((v) FilterTools.createFilter(context, requestedFilter));
-            Objects.requireNonNull(gpuImageView);
-            throw null;
+            gpuImageView.requestRender();
         }
 
         /**

@@ -39,18 +39,19 @@ import android.widget.Toast;
 import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.Crop.makeup_CropActivity;
 
-import d.f.a.a.AppPaths;
+import common.makeup.util.files.AppPaths;
 import d.f.a.c.e.CameraConfigProvider;
 import d.f.a.c.e.CameraFeatures;
-import d.f.a.c.e.EffectFactory;
 import d.f.a.c.e.ImageNotSelectedTask;
 import d.f.a.c.e.PictureCallback;
 import d.f.a.c.e.UnsupportedImageTask;
 
-import d.h.a.a.b_2;
-import d.h.a.a.c_2;
-import d.h.a.a.d_2;
-import d.h.a.a.e_2;
+import app.shared.util.image.filter.FilterTools;
+
+import lib.chooser.api.image.DownloadError;
+import lib.chooser.api.image.DownloadListener;
+import lib.chooser.api.image.DownloadResult;
+import lib.chooser.api.image.ImageDownloader;
 
 import f.a.a.a.a.a_2;
 import f.a.a.a.a.v;
@@ -66,7 +67,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-public class makeup_Act_Camera extends Activity implements d_2 {
+public class makeup_Act_Camera extends Activity implements DownloadListener {
     public TextView countdownView = null;
     public Animation fadeAnimation;
     public Bitmap lastBitmap = null;
@@ -97,7 +98,7 @@ public class makeup_Act_Camera extends Activity implements d_2 {
     public LinearLayout lowerPanel;
     public LinearLayout filterPanel;
     public ImageButton switchCameraButton;
-    public e_2 imagePicker;
+    public ImageDownloader imagePicker;
     public ImageButton galleryButton;
     public static v lastFilter;
     public ImageButton downArrowButton;
@@ -196,87 +197,87 @@ public class makeup_Act_Camera extends Activity implements d_2 {
         switch (index){
             case 0:
                 // Index 0 is labelled "NONE" but applies the WHITE_BALANCE effect.
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.WHITE_BALANCE));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.WHITE_BALANCE));
                 filterHolder.b();
                 break;
             case 1:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_1977));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_1977));
                 filterHolder.b();
                 break;
             case 2:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_AMARO));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_AMARO));
                 filterHolder.b();
                 break;
             case 3:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_BRANNAN));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_BRANNAN));
                 filterHolder.b();
                 break;
             case 4:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_EARLYBIRD));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_EARLYBIRD));
                 filterHolder.b();
                 break;
             case 5:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_HEFE));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_HEFE));
                 filterHolder.b();
                 break;
             case 6:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_HUDSON));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_HUDSON));
                 filterHolder.b();
                 break;
             case 7:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_INKWELL));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_INKWELL));
                 filterHolder.b();
                 break;
             case 8:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_LOMO));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_LOMO));
                 filterHolder.b();
                 break;
             case 9:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_LORDKELVIN));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_LORDKELVIN));
                 filterHolder.b();
                 break;
             case 10:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_NASHVILLE));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_NASHVILLE));
                 filterHolder.b();
                 break;
             case 11:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_RISE));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_RISE));
                 filterHolder.b();
                 break;
             case 12:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_SIERRA));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_SIERRA));
                 filterHolder.b();
                 break;
             case 13:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_SUTRO));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_SUTRO));
                 filterHolder.b();
                 break;
             case 14:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_TOASTER));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_TOASTER));
                 filterHolder.b();
                 break;
             case 15:
-                setFilter((v) EffectFactory.create(getApplicationContext(),
-                        EffectFactory.EffectType.I_VALENCIA));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.I_VALENCIA));
                 filterHolder.b();
                 break;
             case 16:
-                setFilter((v) EffectFactory.create(getApplicationContext(),EffectFactory.EffectType.I_XPROII));
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),FilterTools.FilterType.I_XPROII));
                 filterHolder.b();
                 break;
             default:
@@ -289,17 +290,17 @@ public class makeup_Act_Camera extends Activity implements d_2 {
      * other file goes to cropping only if it decodes to a non-zero size.
      */
     @Override
-    public void f(b_2 pickResult) {
+    public void onDownloadResult(DownloadResult pickResult) {
         // progressDialog is created only in onActivityResult, so it can still be null here. The
         // empty catch absorbs that.
         try {
             progressDialog.dismiss();
         } catch (Exception e) {
         }
-        // Stored before the null check so that I() can tell "nothing picked" from "picked but
+        // Stored before the null check so that onDownloadError() can tell "nothing picked" from "picked but
         // unusable".
-        lastImagePath = pickResult.a;
-        String selectedImagePath = pickResult.a;
+        lastImagePath = pickResult.filePath;
+        String selectedImagePath = pickResult.filePath;
         Runnable runnable;
         if (selectedImagePath == null) {
             runOnUiThread(new ImageNotSelectedTask(this));
@@ -343,7 +344,7 @@ public class makeup_Act_Camera extends Activity implements d_2 {
     }
 
     /**
-     * Opens the crop screen for a picked file. It is posted through runOnUiThread from f().
+     * Opens the crop screen for a picked file. It is posted through runOnUiThread from onDownloadResult().
      */
     public class CropLauncher implements Runnable {
         public final String imagePath;
@@ -438,11 +439,11 @@ public class makeup_Act_Camera extends Activity implements d_2 {
                 // The picker is rebuilt if this instance lost it, reusing the path saved when the
                 // gallery was opened.
                 if (imagePicker == null) {
-                    imagePicker = new e_2(this, this.requestCode, true);
-                    imagePicker.g = this;
-                    imagePicker.c = pickerPath;
+                    imagePicker = new ImageDownloader(this, this.requestCode, true);
+                    imagePicker.listener = this;
+                    imagePicker.outputPath = pickerPath;
                 }
-                // Cannot be cancelled by the user. It is closed only in f() or I().
+                // Cannot be cancelled by the user. It is closed only in onDownloadResult() or onDownloadError().
                 progressDialog = new ProgressDialog(activityContext, android.R.style.Theme_Holo_Light_Dialog);
                 progressDialog.setTitle("Photo Selection");
                 progressDialog.setMessage("please wait...");
@@ -450,7 +451,7 @@ public class makeup_Act_Camera extends Activity implements d_2 {
                 progressDialog.setIndeterminate(false);
                 progressDialog.setCancelable(false);
                 progressDialog.show();
-                imagePicker.f(requestCode, data);
+                imagePicker.handleResult(requestCode, data);
             }
         }
     }
@@ -651,13 +652,13 @@ public class makeup_Act_Camera extends Activity implements d_2 {
                 v previousFilter = makeup_Act_Camera.lastFilter;
                 // Must match the request code checked in onActivityResult.
                 requestCode = 291;
-                imagePicker = new e_2(makeup_Act_Camera.this,
+                imagePicker = new ImageDownloader(makeup_Act_Camera.this,
                         requestCode, true);
-                imagePicker.g = makeup_Act_Camera.this;
-                imagePicker.b = true;
+                imagePicker.listener = makeup_Act_Camera.this;
+                imagePicker.enabled = true;
                 try {
                     // The path is kept so onActivityResult can rebuild the picker if needed.
-                    pickerPath = imagePicker.c();
+                    pickerPath = imagePicker.start();
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Exception e1) {
@@ -683,8 +684,8 @@ public class makeup_Act_Camera extends Activity implements d_2 {
         ((ImageView) findViewById(effectIndex)).setBackgroundColor(Color.BLACK);
         // applyFilter(0) has already installed this class, so the class check in setFilter makes
         // this call return early.
-        setFilter((v) EffectFactory.create(this,
-                EffectFactory.EffectType.WHITE_BALANCE));
+        setFilter((v) FilterTools.createFilter(this,
+                FilterTools.FilterType.WHITE_BALANCE));
         filterHolder.b();
     }
 
@@ -1061,8 +1062,8 @@ public class makeup_Act_Camera extends Activity implements d_2 {
             // covers only 1 to 16.
             switch (viewId){
                 case 0:
-                    setFilter((v) EffectFactory.create(makeup_Act_Camera.this,
-                            EffectFactory.EffectType.WHITE_BALANCE));
+                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
+                            FilterTools.FilterType.WHITE_BALANCE));
                     filterHolder.b();
                     break;
                 case 1:
@@ -1114,23 +1115,23 @@ public class makeup_Act_Camera extends Activity implements d_2 {
                     applyFilter(16);
                     break;
                 case 17:
-                    setFilter((v) EffectFactory.create(makeup_Act_Camera.this,
-                            EffectFactory.EffectType.MONOCHROME));
+                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
+                            FilterTools.FilterType.MONOCHROME));
                     filterHolder.b();
                     break;
                 case 18:
-                    setFilter((v) EffectFactory.create(makeup_Act_Camera.this,
-                            EffectFactory.EffectType.VIGNETTE));
+                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
+                            FilterTools.FilterType.VIGNETTE));
                     filterHolder.b();
                     break;
                 case 19:
-                    setFilter((v) EffectFactory.create(makeup_Act_Camera.this,
-                            EffectFactory.EffectType.GRAYSCALE));
+                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
+                            FilterTools.FilterType.GRAYSCALE));
                     filterHolder.b();
                     break;
                 case 20:
-                    setFilter((v) EffectFactory.create(makeup_Act_Camera.this,
-                            EffectFactory.EffectType.SEPIA));
+                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
+                            FilterTools.FilterType.SEPIA));
                     filterHolder.b();
                     break;
                 default:
@@ -1253,7 +1254,7 @@ public class makeup_Act_Camera extends Activity implements d_2 {
      * an earlier successful pick stays set, so a later failure shows "Image not supported".
      */
     @Override
-    public void I(String e) {
+    public void onDownloadError(String e) {
         Log.d("failed image picking ", e);
         runOnUiThread(new Runnable() {
             @Override
@@ -1327,7 +1328,7 @@ public class makeup_Act_Camera extends Activity implements d_2 {
 
 
     @Override
-    public void i(c_2 chosen) {
+    public void onDownloadProgress(DownloadError chosen) {
     }
 
 }

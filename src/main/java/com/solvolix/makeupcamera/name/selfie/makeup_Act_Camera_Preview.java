@@ -27,12 +27,12 @@ import android.widget.Toast;
 import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.Crop.makeup_CropActivity;
 
-import filters.image.effects.render.core.ImageEditor;
+import common.makeup.util.files.AppPaths;
+import f.a.a.a.a.a_2;
 import lib.chooser.api.image.DownloadError;
 import lib.chooser.api.image.DownloadListener;
 import lib.chooser.api.image.DownloadResult;
 import lib.chooser.api.image.ImageDownloader;
-import lib.media.util.bitmap.AppPaths;
 import lib.media.util.bitmap.BitmapLoader;
 import lib.media.util.scan.helper.MediaScanHelper;
 
@@ -434,12 +434,12 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		public void onPostExecute(Object obj) {
 			// The last filter chosen in the camera screen is applied here. The filtered result
 			// becomes rotatedBitmap, which every later rotate builds on.
-			ImageEditor mImageEditor = new ImageEditor(makeup_Act_Camera_Preview.this);
-			mImageEditor.currentBitmap = (Bitmap) obj;
-			mImageEditor.renderer.setBitmap((Bitmap) obj, false);
-			mImageEditor.refresh();
-			mImageEditor.setFilter(makeup_Act_Camera.lastFilter);
-			rotatedBitmap = mImageEditor.getFilteredBitmap(mImageEditor.currentBitmap);
+			a_2 mImageEditor = new a_2(makeup_Act_Camera_Preview.this);
+			mImageEditor.e = (Bitmap) obj;
+			mImageEditor.b.f((Bitmap) obj, false);
+			mImageEditor.b();
+			mImageEditor.c(makeup_Act_Camera.lastFilter);
+			rotatedBitmap = mImageEditor.a(mImageEditor.e);
 			previewImage.setImageBitmap(rotatedBitmap);
 			// This writes the file that the Edit button later hands to the crop screen.
 			saveBitmap(rotatedBitmap);
@@ -491,7 +491,7 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		} else {
 			new File(path).delete();
 			MediaScanHelper mediaScanner = new MediaScanHelper(getApplicationContext());
-			mediaScanner.scan(getApplicationContext(), path, sdkVersion);
+			mediaScanner.scanFile(getApplicationContext(), path, sdkVersion);
 		}
 		cursor.close();
 	}

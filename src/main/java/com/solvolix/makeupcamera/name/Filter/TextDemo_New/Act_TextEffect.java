@@ -438,7 +438,7 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                     shadowDy = textInput.getShadowDy();
                     shadowRadius = (int) textInput.getShadowRadius();
                     shadowColor = textInput.getShadowColor();
-                    shadowAlpha = Integer.parseInt(null);
+                    shadowAlpha = Color.alpha(shadowColor);
 
                     if (textInput.getTag().equals("text_tv")) {
                         throw null;

@@ -1,0 +1,8 @@
+package app.bind;
+
+/**
+ * The cache of a {@link Controller}.
+ */
+public interface Cache {
+    void flush();
+}

@@ -1,0 +1,7 @@
+package app.bind;
+
+/**
+ * The page store a {@link ProvidesModule} provides.
+ */
+public class PageStore {
+}

@@ -1,0 +1,244 @@
+package com.solvolix.makeupcamera.name.selfie;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.solvolix.makeupcamera.R;
+import com.solvolix.makeupcamera.name.Crop.makeup_CropActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.shared.util.image.filter.FilterTools;
+import common.makeup.util.files.AppPaths;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = SelfieCameraTest.JpegCamera.class)
+public class SelfieCameraTest {
+
+    /** What the host's camera hands the JPEG callback; null keeps Robolectric's empty byte[0]. */
+    static byte[] jpeg;
+
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @Override
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                Camera.PictureCallback jpg) {
+            if (jpeg == null) {
+                super.takePicture(shutter, raw, jpg);
+            } else {
+                jpg.onPictureTaken(jpeg, null);
+            }
+        }
+    }
+
+    static Bitmap picture(int w, int h) {
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.rgb(30, 140, 220));
+        return bmp;
+    }
+
+    /** Reads a picture file as the app's own code does (a stream). */
+    static Bitmap decode(String path) throws Exception {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        jpeg = null;
+        makeup_Act_Camera.frontCameraFlag = 0;
+        makeup_Act_Camera.lastFilter = null;
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowCamera.clearCameraInfo();
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            info.orientation = id == 0 ? 90 : 270;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+    }
+
+    makeup_Act_Camera open() {
+        return Robolectric.buildActivity(makeup_Act_Camera.class).setup().get();
+    }
+
+    Class<?> type(FilterTools.FilterType t) {
+        return FilterTools.createFilter(app, t).getClass();
+    }
+
+    /** Runs the posted capture; the host's camera focuses first ("auto" focus mode). */
+    static void capture(makeup_Act_Camera cam) {
+        cam.findViewById(R.id.ibCapture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Camera camera = cam.cameraHelper.camera;
+        ShadowCamera shadow = shadowOf(camera);
+        assertTrue(shadow.hasRequestedAutoFocus());
+        shadow.invokeAutoFocusCallback(true, camera);
+    }
+
+    @Test
+    public void effectsRandomShapeAndSwitch() {
+        makeup_Act_Camera cam = open();
+        assertEquals(type(FilterTools.FilterType.WHITE_BALANCE), cam.currentFilter.getClass());
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+
+        cam.findViewById(R.id.ibEdit).performClick();
+        assertEquals(View.VISIBLE, cam.filterPanel.getVisibility());
+        cam.findViewById(7).performClick();
+        assertEquals(type(FilterTools.FilterType.I_INKWELL), cam.currentFilter.getClass());
+        assertEquals(cam.currentFilter, cam.filterHolder.b.filter);
+        assertEquals("INKWELL", cam.gpuLabel.getText().toString());
+        cam.findViewById(18).performClick();
+        assertEquals(type(FilterTools.FilterType.VIGNETTE), cam.currentFilter.getClass());
+        cam.findViewById(R.id.inDownArrow).performClick();
+        assertEquals(View.INVISIBLE, cam.filterPanel.getVisibility());
+        assertEquals(View.VISIBLE, cam.lowerPanel.getVisibility());
+
+        cam.findViewById(R.id.ibFilter).performClick();
+        assertEquals(cam.effectNames[cam.effectIndex], cam.gpuLabel.getText().toString());
+        assertEquals(Color.BLACK,
+                ((ColorDrawable) cam.findViewById(cam.effectIndex).getBackground()).getColor());
+
+        cam.findViewById(R.id.ibTimer).performClick();
+        assertEquals(View.VISIBLE, cam.timerPanel.getVisibility());
+        cam.timerSeekBar.setProgress(3);
+        assertEquals(3, cam.countdownSeconds);
+
+        cam.findViewById(R.id.ibPhotoRectangle).performClick();
+        assertEquals(1, cam.ratioMode);
+        assertEquals(View.VISIBLE, cam.topCover.getVisibility());
+        assertEquals(View.VISIBLE, cam.squareButton.getVisibility());
+        cam.findViewById(R.id.ibPhotoSquare).performClick();
+        assertEquals(0, cam.ratioMode);
+        assertEquals(View.INVISIBLE, cam.bottomCover.getVisibility());
+
+        assertEquals(View.VISIBLE, cam.switchCameraButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        cam.switchCameraButton.performClick();
+        assertEquals(0, cam.cameraHelper.defaultCameraId);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(1, makeup_Act_Camera.frontCameraFlag);
+    }
+
+    @Test
+    public void captureSavesTempJpgAndOpensPreviewWithItsSettings() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture(400, 300).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        jpeg = out.toByteArray();
+        makeup_Act_Camera cam = open();
+        cam.findViewById(R.id.ibPhotoRectangle).performClick();
+        cam.findViewById(R.id.ibEdit).performClick();
+        cam.findViewById(20).performClick();
+        cam.findViewById(R.id.inDownArrow).performClick();
+
+        capture(cam);
+
+        File temp = new File(AppPaths.directory + "temp.jpg");
+        Bitmap saved = decode(temp.getPath());
+        assertEquals(400, saved.getWidth());
+        assertEquals(300, saved.getHeight());
+        Intent next = shadowOf(cam).getNextStartedActivity();
+        assertEquals(makeup_Act_Camera_Preview.class.getName(), next.getComponent().getClassName());
+        assertEquals(temp.getPath(), next.getStringExtra("file_cap"));
+        assertEquals(1, next.getIntExtra("flag", -1));
+        assertEquals(1, next.getIntExtra("cameraId", -1));
+        assertEquals(makeup_Act_Camera.deviceOrientation, next.getIntExtra("rotation", -2));
+        assertEquals(type(FilterTools.FilterType.SEPIA), makeup_Act_Camera.lastFilter.getClass());
+        assertTrue(cam.isFinishing());
+    }
+
+    @Test
+    public void captureWithoutStorageAsksThenSavesOnceGranted() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture(64, 48).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        jpeg = out.toByteArray();
+        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        makeup_Act_Camera cam = open();
+        capture(cam);
+        assertEquals(110, shadowOf(cam).getLastRequestedPermission().requestCode);
+        shadowOf(cam).clearNextStartedActivities();
+        assertNotNull(cam.lastBitmap);
+
+        cam.onRequestPermissionsResult(110, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{0});
+        Intent next = shadowOf(cam).getNextStartedActivity();
+        assertEquals(makeup_Act_Camera_Preview.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("flag", -1));
+    }
+
+    @Test
+    public void captureWithHostsEmptyPictureRestartsTheScreen() {
+        makeup_Act_Camera cam = open();
+        capture(cam);
+        assertEquals("There is some problem in capturing the image, try again",
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(cam.isFinishing());
+        Intent next = shadowOf(cam).getNextStartedActivity();
+        assertEquals(makeup_Act_Camera.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void galleryPickOpensCropAndGifIsRefused() throws Exception {
+        File jpg = new File(app.getExternalFilesDir(null), "pick.jpg");
+        File gif = new File(app.getExternalFilesDir(null), "anim.gif");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            picture(120, 90).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        try (FileOutputStream out = new FileOutputStream(gif)) {
+            out.write("GIF89a".getBytes());
+        }
+        makeup_Act_Camera cam = open();
+        cam.findViewById(R.id.ibGallery).performClick();
+        Intent pick = shadowOf(cam).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(cam).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpg)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent crop = shadowOf(cam).getNextStartedActivity();
+        assertEquals(makeup_CropActivity.class.getName(), crop.getComponent().getClassName());
+        Bitmap copy = decode(crop.getStringExtra("imagePath"));
+        assertEquals(120, copy.getWidth());
+
+        cam.findViewById(R.id.ibGallery).performClick();
+        pick = shadowOf(cam).getNextStartedActivityForResult().intent;
+        shadowOf(cam).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(gif)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Image not supported", ShadowToast.getTextOfLatestToast());
+        shadowOf(cam).clearNextStartedActivities();
+    }
+}
