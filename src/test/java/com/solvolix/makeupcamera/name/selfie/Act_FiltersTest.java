@@ -101,7 +101,7 @@ public class Act_FiltersTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity.findViewById(R.id.linHeaderGPUDone).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        File[] saved = new File(AppPaths.savePath).listFiles((dir, name) -> name.endsWith(".jpg"));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), AppPaths.saveFolderName).listFiles((dir, name) -> name.endsWith(".jpg"));
         assertNotNull(saved);
         assertEquals(1, saved.length);
         return saved[0];
