@@ -1,4 +1,4 @@
-// Stand-in for the GPUImage filter helper library (filter factory and the Instagram-like
+// Stand-in for the GPUImage filter helper library (filter factory and its photo-look
 // filters), on the CPU: each filter type is its own class of f.a.a.a.a.v with a colour matrix
 // that suggests its look (callers compare filter classes).
 package app.shared.util.image.filter;
