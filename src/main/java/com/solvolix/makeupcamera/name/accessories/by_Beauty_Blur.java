@@ -24,11 +24,9 @@ import com.solvolix.makeupcamera.R;
 
 import beauty.face.eye.tools.FacePoint;
 import beauty.face.eye.tools.FaceRegions;
-import common.makeup.util.files.AppPaths;
 import lib.media.util.bitmap.BitmapLoader;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -155,16 +153,11 @@ public class by_Beauty_Blur extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.linBlurDone:
-                File folder = new File(AppPaths.tempPath);
-                folder.mkdirs();
-                File file = new File(folder, "blur_" + System.currentTimeMillis() + ".png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                File file = by_Beauty_Lip.saveImage(editedBitmap, "blur");
+                if (file != null) {
                     Intent intent = new Intent();
                     intent.setData(Uri.fromFile(file));
                     setResult(resultCode, intent);
-                } catch (Exception e) {
-                    e.printStackTrace();
                 }
                 finish();
                 break;

@@ -183,14 +183,14 @@ public class by_Beauty_Lip extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Writes the edited picture as a PNG in the working folder; null when it cannot be written.
+     * Writes a tool's edited picture as a PNG in the working folder; null when it cannot be written.
      */
-    public File saveImage() {
+    public static File saveImage(Bitmap edited, String prefix) {
         File folder = new File(AppPaths.tempPath);
         folder.mkdirs();
-        File file = new File(folder, effectType.name().toLowerCase() + "_" + System.currentTimeMillis() + ".png");
+        File file = new File(folder, prefix + "_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            edited.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -205,7 +205,7 @@ public class by_Beauty_Lip extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.linLipDone:
-                File file = saveImage();
+                File file = saveImage(editedBitmap, effectType.name().toLowerCase());
                 if (file != null) {
                     Intent intent = new Intent();
                     intent.setData(Uri.fromFile(file));
