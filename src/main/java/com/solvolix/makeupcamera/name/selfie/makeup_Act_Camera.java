@@ -140,8 +140,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
     public View itemView;
     public ProgressDialog progressDialog;
     /**
-     * Index i is the label for thumbnail view id i, for case i in EffectClick and, up to 16, for
-     * case i in applyFilter.
+     * Index i is the label for thumbnail view id i and for case i in EffectClick and applyFilter.
      */
     public String[] effectNames =
             {
@@ -192,8 +191,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
 
 //Start of Filter
     public void applyFilter(int index) {
-        // Indexes 0 to 16 map to effects. Any other index, including 17 to 20, which EffectClick
-        // handles itself, leaves the current effect in place.
+        // Indexes 0 to 20 map to effects. Any other index leaves the current effect in place.
         switch (index){
             case 0:
                 // Index 0 is labelled "NONE" but applies the WHITE_BALANCE effect.
@@ -278,6 +276,26 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                 break;
             case 16:
                 setFilter((v) FilterTools.createFilter(getApplicationContext(),FilterTools.FilterType.I_XPROII));
+                filterHolder.b();
+                break;
+            case 17:
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.MONOCHROME));
+                filterHolder.b();
+                break;
+            case 18:
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.VIGNETTE));
+                filterHolder.b();
+                break;
+            case 19:
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.GRAYSCALE));
+                filterHolder.b();
+                break;
+            case 20:
+                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                        FilterTools.FilterType.SEPIA));
                 filterHolder.b();
                 break;
             default:
@@ -953,8 +971,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             squareButton.setImageResource(R.drawable.selfie_camera_square);
             timerButton.setImageResource(R.drawable.selfie_camera_timer);
             Integer[] icons = effectIcons;
-            // Picks from 0 to 20. Indexes 17 to 20 change only the label and highlight, because
-            // applyFilter has no case for them.
+            // Picks from 0 to 20.
             effectIndex = new Random().nextInt(icons.length);
             applyFilter(effectIndex);
             gpuLabel.setVisibility(View.VISIBLE);
@@ -1058,8 +1075,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             gpuLabel.setTextSize(30);
             gpuLabel.postDelayed(new HideEffectLabelTask(), 5000);
 
-            // Cases 0 and 17 to 20 call setFilter directly. The others reuse applyFilter, which
-            // covers only 1 to 16.
+            // Case 0 calls setFilter directly. The others reuse applyFilter.
             switch (viewId){
                 case 0:
                     setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
@@ -1115,24 +1131,16 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                     applyFilter(16);
                     break;
                 case 17:
-                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
-                            FilterTools.FilterType.MONOCHROME));
-                    filterHolder.b();
+                    applyFilter(17);
                     break;
                 case 18:
-                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
-                            FilterTools.FilterType.VIGNETTE));
-                    filterHolder.b();
+                    applyFilter(18);
                     break;
                 case 19:
-                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
-                            FilterTools.FilterType.GRAYSCALE));
-                    filterHolder.b();
+                    applyFilter(19);
                     break;
                 case 20:
-                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
-                            FilterTools.FilterType.SEPIA));
-                    filterHolder.b();
+                    applyFilter(20);
                     break;
                 default:
                     break;

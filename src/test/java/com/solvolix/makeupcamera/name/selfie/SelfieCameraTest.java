@@ -157,6 +157,24 @@ public class SelfieCameraTest {
     }
 
     @Test
+    public void randomFilterAppliesTheEffectItNames() {
+        makeup_Act_Camera cam = open();
+        cam.findViewById(R.id.ibEdit).performClick();
+        cam.findViewById(R.id.inDownArrow).performClick();
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        for (int tap = 0; tap < 2000 && seen.size() < cam.effectNames.length; tap++) {
+            cam.findViewById(R.id.ibFilter).performClick();
+            int index = cam.effectIndex;
+            seen.add(index);
+            Class<?> random = cam.currentFilter.getClass();
+            assertEquals(cam.effectNames[index], cam.gpuLabel.getText().toString());
+            cam.findViewById(index).performClick();
+            assertEquals(cam.currentFilter.getClass(), random);
+        }
+        assertEquals(cam.effectNames.length, seen.size());
+    }
+
+    @Test
     public void captureSavesTempJpgAndOpensPreviewWithItsSettings() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         picture(400, 300).compress(Bitmap.CompressFormat.JPEG, 90, out);
