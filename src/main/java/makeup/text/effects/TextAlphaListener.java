@@ -18,12 +18,13 @@ public class TextAlphaListener implements SeekBar.OnSeekBarChangeListener {
             if(activity.enabled == true) {
                 int pro = progress;
 
-                // Alpha 0 becomes 1. Progress is used directly as alpha over black, so the range
-                // should be 0–255.
+                // Alpha 0 becomes 1. Progress is used directly as the alpha of the text's current
+                // colour, so the range should be 0–255.
                 if (pro == 0){
                     pro = 1;
                 }
-                activity.textInput.setTextColor(Color.argb(pro, 0, 0, 0));
+                int color = activity.textInput.getCurrentTextColor();
+                activity.textInput.setTextColor(Color.argb(pro, Color.red(color), Color.green(color), Color.blue(color)));
             }
         }
     }

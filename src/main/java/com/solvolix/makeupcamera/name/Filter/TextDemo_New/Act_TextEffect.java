@@ -2665,26 +2665,17 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
             case R.id.g3:
                 textInput.setGravity(Gravity.RIGHT);
                 break;
-            // This case only removes bold. BOLD or BOLD_ITALIC both become NORMAL, so italic is
-            // lost too. A NORMAL or ITALIC face is left unchanged.
+            // This case toggles bold and keeps italic.
             case R.id.bold:
                 // The second argument NORMAL stops TextView from faking bold or slant on top of
                 // the created face.
-                if (textInput.getTypeface().getStyle() == Typeface.BOLD || textInput.getTypeface().getStyle() == Typeface.BOLD_ITALIC)
-                    textInput.setTypeface(Typeface.create(textInput.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
+                textInput.setTypeface(Typeface.create(textInput.getTypeface(), textInput.getTypeface().getStyle() ^ Typeface.BOLD), Typeface.NORMAL);
                 textInput.invalidate();
                 textInput.requestLayout();
                 break;
             case R.id.italic:
-                // This case only removes italic. ITALIC and BOLD_ITALIC both become NORMAL, which
-                // drops bold as well. Other faces are left unchanged.
-                if (textInput.getTypeface().getStyle() == Typeface.ITALIC) {
-                    textInput.setTypeface(Typeface.create(textInput.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
-                } else {
-                    if (textInput.getTypeface().getStyle() == Typeface.BOLD_ITALIC) {
-                        textInput.setTypeface(Typeface.create(textInput.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
-                    }
-                }
+                // This case toggles italic and keeps bold.
+                textInput.setTypeface(Typeface.create(textInput.getTypeface(), textInput.getTypeface().getStyle() ^ Typeface.ITALIC), Typeface.NORMAL);
                 break;
             case R.id.underline:
                 // Underline is toggled by one bit. The other paint flags, such as strike-through

@@ -16,6 +16,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -68,9 +69,17 @@ public class Act_TextEffectTest {
         idle();
     }
 
-    private static int drawnPixels(View view) {
+    private static Bitmap render(View view) {
         Bitmap b = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(b));
+        return b;
+    }
+
+    private static int drawnPixels(View view) {
+        return drawnPixels(render(view));
+    }
+
+    private static int drawnPixels(Bitmap b) {
         int n = 0;
         for (int y = 0; y < b.getHeight(); y++)
             for (int x = 0; x < b.getWidth(); x++)
@@ -82,18 +91,23 @@ public class Act_TextEffectTest {
     public void stylesTheTextAndSavesTheCroppedRender() {
         Act_TextEffect activity = start("Hello");
 
-        // Font: the spinner's tenth row is f10.TTF, a bold face; the bold button then removes bold.
-        activity.fontSpinner.setSelection(9);
-        idle();
-        assertTrue(activity.textInput.getTypeface().isBold());
-        tap(activity, R.id.bold);
+        // Bold and italic toggle on a regular face: wider strokes, a slant, then as before.
+        activity.textInput.setCursorVisible(false);
         assertFalse(activity.textInput.getTypeface().isBold());
-        // Italic: f13.ttf is oblique; the italic button removes the slant.
-        activity.fontSpinner.setSelection(12);
-        idle();
-        assertTrue(activity.textInput.getTypeface().isItalic());
+        Bitmap plain = render(activity.textInput);
+        tap(activity, R.id.bold);
+        assertTrue(activity.textInput.getTypeface().isBold());
+        assertTrue(drawnPixels(render(activity.textInput)) > drawnPixels(plain) * 11 / 10);
+        tap(activity, R.id.bold);
+        assertTrue(render(activity.textInput).sameAs(plain));
         tap(activity, R.id.italic);
-        assertFalse(activity.textInput.getTypeface().isItalic());
+        assertTrue(activity.textInput.getTypeface().isItalic());
+        assertFalse(render(activity.textInput).sameAs(plain));
+        tap(activity, R.id.bold);
+        assertEquals(Typeface.BOLD_ITALIC, activity.textInput.getTypeface().getStyle());
+        tap(activity, R.id.bold);
+        tap(activity, R.id.italic);
+        assertTrue(render(activity.textInput).sameAs(plain));
 
         tap(activity, R.id.g3);
         assertEquals(Gravity.RIGHT, activity.textInput.getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
@@ -147,11 +161,14 @@ public class Act_TextEffectTest {
     }
 
     @Test
-    public void opacityBarFadesTheText() {
+    public void opacityBarFadesTheTextAndKeepsItsColour() {
         Act_TextEffect activity = start("Hello");
-        drag(activity.opacitySeek, 0.3f);
-        int alpha = Color.alpha(activity.textInput.getCurrentTextColor());
-        assertTrue("alpha " + alpha, alpha > 0 && alpha < 255);
+        tap(activity, R.id.la_color);
+        tap(activity, R.id.c1);
+        drag(activity.opacitySeek, 0.33f);
+        int color = activity.textInput.getCurrentTextColor();
+        assertEquals(Color.RED, color | 0xFF000000);
+        assertTrue("alpha " + Color.alpha(color), Math.abs(Color.alpha(color) - 85) <= 5);
     }
 
     @Test
