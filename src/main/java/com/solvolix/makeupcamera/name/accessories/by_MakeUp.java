@@ -267,6 +267,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     // its slot, so one pass can leave stickers behind. The repeated call removes
                     // those.
                     removeStickerViews();
+                    removeAccessoryStickers();
                     bottomPanel.setVisibility(View.GONE);
                     bottomScroll.setVisibility(View.VISIBLE);
                     if (tempBitmap != null) {
@@ -316,6 +317,8 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 // Applies the stickers to the preview like the main Done, but stays on this screen
                 // without saving.
                 case R.id.linMakeUpDone1:
+                    clearPrimaryListener.onFinished();
+                    clearSecondaryListener.onFinished();
                     useHairPattern = hairPatternActive = false;
                     captureMakeupPreview();
                     bottomPanel.setVisibility(View.GONE);
@@ -913,6 +916,17 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         // them from the picture. Later stickers are placed on top of this flattened image.
         removeStickerViews();
         removeStickerViews();
+        removeAccessoryStickers();
+    }
+
+    /**
+     * Takes the accessory stickers in stickerViews off the photo. The hair list's picks keep them.
+     */
+    public void removeAccessoryStickers() {
+        for (View sticker : stickerViews) {
+            previewFrame.removeView(sticker);
+        }
+        stickerViews.clear();
     }
 
 

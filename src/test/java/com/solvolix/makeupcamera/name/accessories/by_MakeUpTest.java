@@ -99,25 +99,49 @@ public class by_MakeUpTest {
                 + Math.abs(Color.blue(a) - Color.blue(b)) > 60;
     }
 
+    /** Pixels near the colour of a sticker's handles or its white frame. */
+    private static int handlePixels(Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < b.getHeight(); y++)
+            for (int x = 0; x < b.getWidth(); x++)
+                for (int handle : new int[]{0xFFE53935, 0xFF1E88E5, 0xFF43A047, Color.WHITE})
+                    if (!far(b.getPixel(x, y), handle)) n++;
+        return n;
+    }
+
+    /** Drags whatever lies under the finger on the photo. */
+    private void drag(float fromX, float toX, float y) {
+        long t = SystemClock.uptimeMillis();
+        View frame = activity.previewFrame;
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, toX, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, toX, y, 0));
+        settle();
+    }
+
     @Test
-    public void glassesAndCrown_DoneFlattensSavesJpegAndOpensFinalEditor() throws Exception {
+    public void glassesApplied_thenCrownDoneFlattensSavesJpegAndOpensFinalEditor() throws Exception {
         tapThumbnail(R.id.id_sticker, 0);
-        activity.findViewById(R.id.linMakeUpHairCrown).performClick();
-        tapThumbnail(R.id.crownLayout, 0);
-
-        List<EditableStickerView> stickers = onPicture(EditableStickerView.class);
-        assertEquals(2, stickers.size());
-        assertSame("the last placed sticker is the one being edited", stickers.get(1), activity.activeSticker);
-
-        activity.findViewById(R.id.linMakeUpDone).performClick();
+        assertSame(onPicture(EditableStickerView.class).get(0), activity.activeSticker);
+        activity.findViewById(R.id.linMakeUpDone1).performClick();
         settle();
 
         Bitmap flat = activity.makeupBitmap;
-        assertNotNull(flat);
         assertEquals(200, flat.getWidth());
         assertEquals(150, flat.getHeight());
-        assertTrue("stickers drawn into the picture", far(flat.getPixel(100, 75), BASE));
+        int glasses = flat.getPixel(100, 75);
+        assertTrue("glasses drawn into the picture", far(glasses, BASE));
         assertEquals(BASE, flat.getPixel(3, 3));
+        assertEquals("no frame or handle in the picture", 0, handlePixels(flat));
+        assertTrue(onPicture(EditableStickerView.class).isEmpty());
+        drag(100, 160, 75);
+
+        activity.findViewById(R.id.linMakeUpHairCrown).performClick();
+        tapThumbnail(R.id.crownLayout, 0);
+        drag(100, 40, 75);
+        activity.findViewById(R.id.linMakeUpDone).performClick();
+        settle();
+        assertTrue(onPicture(EditableStickerView.class).isEmpty());
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
@@ -132,8 +156,20 @@ public class by_MakeUpTest {
         assertEquals((byte) 0xD8, head[1]);
         Bitmap saved = BitmapFactory.decodeFile(path);
         assertEquals(200, saved.getWidth());
-        assertTrue(far(saved.getPixel(100, 75), BASE));
+        assertTrue("glasses once, where applied", !far(saved.getPixel(100, 75), glasses)
+                && !far(saved.getPixel(160, 75), BASE));
+        assertTrue("the dragged crown", far(saved.getPixel(40, 75), BASE) && far(saved.getPixel(40, 75), glasses));
         new File(path).delete();
+    }
+
+    @Test
+    public void closeDiscardsThePlacedSticker() {
+        tapThumbnail(R.id.id_sticker, 0);
+        activity.findViewById(R.id.linMakeUpClose).performClick();
+        assertTrue(onPicture(EditableStickerView.class).isEmpty());
+        Bitmap shown = Bitmap.createBitmap(200, 150, Bitmap.Config.ARGB_8888);
+        activity.previewFrame.draw(new android.graphics.Canvas(shown));
+        assertEquals(BASE, shown.getPixel(100, 75));
     }
 
     @Test
