@@ -2,6 +2,7 @@ package com.solvolix.makeupcamera.name.Crop;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -31,8 +32,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Crop screen: shows by_Option.bitmap in a CropImageView, lets the user pick a crop shape or
- * rotate, and on Done hands the cropped result to the next screen chosen by the mode flags.
+ * Crop screen: shows by_Option.bitmap, or the file given as imagePath, in a CropImageView, lets
+ * the user pick a crop shape or rotate, and on Done hands the cropped result to the next screen
+ * chosen by the mode flags.
  */
 public class makeup_CropActivity extends h_2 {
 
@@ -147,9 +149,11 @@ public class makeup_CropActivity extends h_2 {
         cropView.setCropMode(CropImageView.CropMode.FREE);
         DisplayMetrics displayMetrics=new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        // The image comes from a shared static field rather than the Intent. It must be set before
-        // this screen starts, and the Done branches replace it with the crop.
-        cropView.setImageBitmap(by_Option.bitmap);
+        // The selfie screens pass the image's file as imagePath. Otherwise it comes from a shared
+        // static field that must be set before this screen starts. The Done branches replace that
+        // field with the crop.
+        String imagePath = getIntent().getStringExtra("imagePath");
+        cropView.setImageBitmap(imagePath != null ? BitmapFactory.decodeFile(imagePath) : by_Option.bitmap);
         // Back closes the screen without cropping or saving and leaves by_Option.beautyMode,
         // by_Option.makeupMode and cameraFlag as they were.
         backButton.setOnClickListener(new View.OnClickListener() {

@@ -375,6 +375,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         public void run() {
             Intent intent = new Intent(activityContext, makeup_CropActivity.class);
             intent.putExtra("imagePath", imagePath);
+            makeup_Act_Camera_Preview.cameraFlag = true;
             startActivity(intent);
             System.gc();
         }

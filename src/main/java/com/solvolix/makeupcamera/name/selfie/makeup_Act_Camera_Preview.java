@@ -162,6 +162,7 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 				}
 				Intent intent = new Intent(makeup_Act_Camera_Preview.this, makeup_CropActivity.class);
 				intent.putExtra("imagePath", AppPaths.imageDir + fileName + ".jpg");
+				cameraFlag = true;
 				startActivity(intent);
 				System.gc();
 
@@ -327,6 +328,7 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		public void run() {
 			Intent i=new Intent(context,makeup_CropActivity.class);
 			i.putExtra("imagePath",path);
+			cameraFlag = true;
 			startActivity(i);
 			makeup_Act_Camera_Preview.this.finish();
 			System.gc();

@@ -127,7 +127,8 @@ public class CameraPreviewTest {
     }
 
     @Test
-    public void galleryPickThroughTheChooserOpensCrop() throws Exception {
+    public void galleryPickThroughTheChooserOpensCropInCameraMode() throws Exception {
+        makeup_Act_Camera_Preview.cameraFlag = false;
         Uri picked = Uri.parse("content://gallery.test/images/7");
         shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(capture()));
         makeup_Act_Camera_Preview p = Robolectric.buildActivity(makeup_Act_Camera_Preview.class).setup().get();
@@ -140,6 +141,7 @@ public class CameraPreviewTest {
         assertEquals(makeup_CropActivity.class.getName(), crop.getComponent().getClassName());
         Bitmap copy = SelfieCameraTest.decode(crop.getStringExtra("imagePath"));
         assertEquals(400, copy.getWidth());
+        assertTrue(makeup_Act_Camera_Preview.cameraFlag);
         assertTrue(p.isFinishing());
     }
 

@@ -12,14 +12,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.Crop.makeup_CropActivity;
+import com.solvolix.makeupcamera.name.accessories.by_Beauty;
+import com.solvolix.makeupcamera.name.accessories.by_Option;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.common.image.store.ImageStore;
 import app.shared.util.image.filter.FilterTools;
 import common.makeup.util.files.AppPaths;
 
@@ -82,6 +88,7 @@ public class SelfieCameraTest {
         jpeg = null;
         makeup_Act_Camera.frontCameraFlag = 0;
         makeup_Act_Camera.lastFilter = null;
+        by_Option.beautyMode = by_Option.makeupMode = makeup_Act_Camera_Preview.cameraFlag = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -201,6 +208,41 @@ public class SelfieCameraTest {
         assertTrue(cam.isFinishing());
     }
 
+    /** The crop screen started by a selfie screen: shows the file, crops 1:1 into the beauty hub. */
+    static void cropIntoTheBeautyHub(Intent toCrop) throws Exception {
+        Bitmap picture = decode(toCrop.getStringExtra("imagePath"));
+        makeup_CropActivity crop = Robolectric.buildActivity(makeup_CropActivity.class, toCrop).setup().get();
+        assertTrue(crop.cropView.getCroppedBitmap().sameAs(picture));
+        crop.findViewById(R.id.button1_1).performClick();
+        crop.findViewById(R.id.buttonDone).performClick();
+
+        File saved = new File(ImageStore.lastSavedPath);
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Beauty Camera1"), saved.getParentFile());
+        int side = Math.min(picture.getWidth(), picture.getHeight());
+        Bitmap square = decode(saved.getPath());
+        assertEquals(side + "x" + side, square.getWidth() + "x" + square.getHeight());
+        Intent next = shadowOf(crop).getNextStartedActivity();
+        assertEquals(by_Beauty.class.getName(), next.getComponent().getClassName());
+        by_Beauty hub = Robolectric.buildActivity(by_Beauty.class, next).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) hub.findViewById(R.id.mainBitmap)).getDrawable()).getBitmap();
+        assertEquals(side, shown.getWidth());
+        assertEquals(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2), shown.getPixel(side / 2, side / 2));
+    }
+
+    @Test
+    public void captureThenEditCropsIntoTheBeautyHub() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture(400, 300).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        jpeg = out.toByteArray();
+        makeup_Act_Camera cam = open();
+        capture(cam);
+        makeup_Act_Camera_Preview preview = Robolectric.buildActivity(makeup_Act_Camera_Preview.class,
+                shadowOf(cam).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.linCameraEdit).performClick();
+        cropIntoTheBeautyHub(shadowOf(preview).getNextStartedActivity());
+    }
+
     @Test
     public void captureWithoutStorageAsksThenSavesOnceGranted() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -232,7 +274,7 @@ public class SelfieCameraTest {
     }
 
     @Test
-    public void galleryPickOpensCropAndGifIsRefused() throws Exception {
+    public void galleryPickCropsIntoTheBeautyHubAndGifIsRefused() throws Exception {
         File jpg = new File(app.getExternalFilesDir(null), "pick.jpg");
         File gif = new File(app.getExternalFilesDir(null), "anim.gif");
         try (FileOutputStream out = new FileOutputStream(jpg)) {
@@ -251,6 +293,7 @@ public class SelfieCameraTest {
         assertEquals(makeup_CropActivity.class.getName(), crop.getComponent().getClassName());
         Bitmap copy = decode(crop.getStringExtra("imagePath"));
         assertEquals(120, copy.getWidth());
+        cropIntoTheBeautyHub(crop);
 
         cam.findViewById(R.id.ibGallery).performClick();
         pick = shadowOf(cam).getNextStartedActivityForResult().intent;
