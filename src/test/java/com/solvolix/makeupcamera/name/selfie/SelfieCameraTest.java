@@ -74,6 +74,13 @@ public class SelfieCameraTest {
         return bmp;
     }
 
+    /** Has the host's camera hand the capture a JPEG of picture(w, h). */
+    static void cameraGives(int w, int h) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        picture(w, h).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        jpeg = out.toByteArray();
+    }
+
     /** Reads a picture file as the app's own code does (a stream). */
     static Bitmap decode(String path) throws Exception {
         try (java.io.FileInputStream in = new java.io.FileInputStream(path)) {
@@ -183,9 +190,7 @@ public class SelfieCameraTest {
 
     @Test
     public void captureSavesTempJpgAndOpensPreviewWithItsSettings() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        picture(400, 300).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        jpeg = out.toByteArray();
+        cameraGives(400, 300);
         makeup_Act_Camera cam = open();
         cam.findViewById(R.id.ibPhotoRectangle).performClick();
         cam.findViewById(R.id.ibEdit).performClick();
@@ -231,9 +236,7 @@ public class SelfieCameraTest {
 
     @Test
     public void captureThenEditCropsIntoTheBeautyHub() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        picture(400, 300).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        jpeg = out.toByteArray();
+        cameraGives(400, 300);
         makeup_Act_Camera cam = open();
         capture(cam);
         makeup_Act_Camera_Preview preview = Robolectric.buildActivity(makeup_Act_Camera_Preview.class,
@@ -245,9 +248,7 @@ public class SelfieCameraTest {
 
     @Test
     public void captureWithoutStorageAsksThenSavesOnceGranted() throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        picture(64, 48).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        jpeg = out.toByteArray();
+        cameraGives(64, 48);
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         makeup_Act_Camera cam = open();
         capture(cam);
