@@ -1,10 +1,15 @@
 // Stand-in for GPUImage (obfuscated library name), on the CPU: b renderer, c surface view, d
-// filter, e picture; a(bitmap) returns a filtered copy.
+// filter, e picture; a(bitmap) returns a filtered copy; d(camera) starts a camera's preview, whose
+// frames are not drawn here.
 package f.a.a.a.a;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
+
+import java.io.IOException;
 
 public class a_2 {
 
@@ -41,5 +46,15 @@ public class a_2 {
             return bitmap.copy(Bitmap.Config.ARGB_8888, true);
         }
         return d.apply(bitmap);
+    }
+
+    /** Gives the camera a preview texture and starts its preview. */
+    public void d(Camera camera) {
+        try {
+            camera.setPreviewTexture(new SurfaceTexture(0));
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        camera.startPreview();
     }
 }

@@ -31,7 +31,7 @@ import java.util.Collections;
 
 /**
  * Lists images saved under the "Beauty Camera" folder on external storage in a two-column grid.
- * The static list and empty view are rebuilt on every onCreate.
+ * The static list and the empty view are rebuilt on every onCreate.
  */
 public class makeup_by_MyCreationActivity extends h_2 {
 
@@ -39,7 +39,7 @@ public class makeup_by_MyCreationActivity extends h_2 {
      * Static, so it outlives this activity. The same list object is handed to the adapter below.
      */
     public static ArrayList<String> imagePaths = new ArrayList<String>();
-    public static LinearLayout noImageView;
+    public LinearLayout noImageView;
 
     public RecyclerView recyclerView;
 

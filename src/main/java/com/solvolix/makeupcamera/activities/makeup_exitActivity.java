@@ -75,6 +75,8 @@ public class makeup_exitActivity extends h_2 {
             @Override
             public void onClick(View view){
                 Intent intent = new Intent(makeup_exitActivity.this, makeup_by_SecondSplashActivity.class);
+                // The splash left open below is brought back, not started again.
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 // Finishing here means Back from the splash does not return to this screen.
                 finish();

@@ -28,6 +28,7 @@ import d.a.b.a.a_2;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -209,62 +210,62 @@ public class makeup_CropActivity extends h_2 {
 
                 case R.id.buttonFree:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this, R.color.white, freeIcon);
-                    a_2.o(makeup_CropActivity.this, R.color.white, labelFree);
+                    a_2.n(makeup_CropActivity.this, R.color.colorAccent, freeIcon);
+                    a_2.o(makeup_CropActivity.this, R.color.colorAccent, labelFree);
                     cropView.setCropMode(CropImageView.CropMode.FREE);
                     break;
                 case R.id.buttonCircle:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, circleIcon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, labelCircle);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, circleIcon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, labelCircle);
                     cropView.setCropMode(CropImageView.CropMode.CIRCLE);
                     break;
                 case R.id.buttonCustom:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, customIcon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, labelCustom);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, customIcon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, labelCustom);
                     cropView.o(7, 5);
                     break;
                 case R.id.button9_16:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, ratio9x16Icon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, label9x16);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, ratio9x16Icon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, label9x16);
                     cropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                     break;
                 case R.id.button16_9:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, ratio16x9Icon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, label16x9);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, ratio16x9Icon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, label16x9);
                     cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                     break;
                 case R.id.buttonShowCircleButCropAsSquare:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, circleSquareIcon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, labelCircleSquare);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, circleSquareIcon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, labelCircleSquare);
                     cropView.setCropMode(CropImageView.CropMode.CIRCLE_SQUARE);
                     break;
                 case R.id.buttonFitImage:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, fitImageIcon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, labelFitImage);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, fitImageIcon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, labelFitImage);
                     cropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                     break;
                 case R.id.button1_1:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, ratioSquareIcon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, labelSquare);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, ratioSquareIcon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, labelSquare);
                     cropView.setCropMode(CropImageView.CropMode.SQUARE);
                     break;
                 case R.id.button3_4:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, ratio3x4Icon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, label3x4);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, ratio3x4Icon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, label3x4);
                     cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                     break;
                 case R.id.button4_3:
                     resetButtonHighlights();
-                    a_2.n(makeup_CropActivity.this,R.color.white, ratio4x3Icon);
-                    a_2.o(makeup_CropActivity.this,R.color.white, label4x3);
+                    a_2.n(makeup_CropActivity.this,R.color.colorAccent, ratio4x3Icon);
+                    a_2.o(makeup_CropActivity.this,R.color.colorAccent, label4x3);
                     cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                     break;
                 // Rotation keeps the current crop mode. Only the highlights are reset.
@@ -363,10 +364,18 @@ public class makeup_CropActivity extends h_2 {
             fileOutputStream.close();
             // The scan is requested only after the stream is closed, so the scanner is not asked
             // to index a partly written file.
-            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(uri)));
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(sdImageMainDirectory));
             this.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }

@@ -36,6 +36,7 @@ public class Act_Filters extends Activity implements m1.a_2 {
     public Integer[] filterIcons;
     public String[] filterNames;
     public v currentFilter;
+    public Runnable hideLabelTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +97,7 @@ public class Act_Filters extends Activity implements m1.a_2 {
 
         filterIcons = new Integer[]{R.drawable.camera_effects_00001,
                 R.drawable.camera_effects_00002, R.drawable.camera_effects_00003, R.drawable.camera_effects_00004,
-                R.drawable.camera_effects_00004, R.drawable.camera_effects_00005, R.drawable.camera_effects_00007,
+                R.drawable.camera_effects_00005, R.drawable.camera_effects_00006, R.drawable.camera_effects_00007,
                 R.drawable.camera_effects_00008, R.drawable.camera_effects_00009, R.drawable.camera_effects_00010,
                 R.drawable.camera_effects_00011, R.drawable.camera_effects_00012,
                 R.drawable.camera_effects_00013, R.drawable.camera_effects_00014, R.drawable.camera_effects_00015,
@@ -170,9 +171,11 @@ public class Act_Filters extends Activity implements m1.a_2 {
             filterLabel.setVisibility(View.VISIBLE);
             filterLabel.setText(filterNames[filterIndex]);
             filterLabel.setTextSize(30);
-            // Each tap posts its own hide task and none is cancelled. After quick taps, the label
-            // can vanish less than 5 s after the last one.
-            filterLabel.postDelayed(new HideLabelTask(), 5000);
+            // The hide task of an earlier tap is cancelled, so the label stays 5 s after the last
+            // one.
+            filterLabel.removeCallbacks(hideLabelTask);
+            hideLabelTask = new HideLabelTask();
+            filterLabel.postDelayed(hideLabelTask, 5000);
 
             switch (filterIndex) {
                 case 0:

@@ -45,6 +45,7 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
     public View itemView;
     public ImageView overlayImage;
     public Integer[] filterIcons;
+    public Runnable hideLabelTask;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,8 +129,8 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
                 R.drawable.camera_effects_00002,
                 R.drawable.camera_effects_00003,
                 R.drawable.camera_effects_00004,
-                R.drawable.camera_effects_00004,
                 R.drawable.camera_effects_00005,
+                R.drawable.camera_effects_00006,
                 R.drawable.camera_effects_00007,
                 R.drawable.camera_effects_00008,
                 R.drawable.camera_effects_00009,
@@ -258,9 +259,11 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
             filterNameView.setText(filterNames[this.filterIndex]);
             filterNameView.setTextSize(30f);
 
-            // Earlier posts are never removed, so with taps 3 s apart the label hides 2 s after
-            // the second tap.
-            filterNameView.postDelayed(new HideLabelRunnable(), 5000L);
+            // The hide posted by an earlier tap is removed, so the label stays 5 s after the last
+            // tap.
+            filterNameView.removeCallbacks(hideLabelTask);
+            hideLabelTask = new HideLabelRunnable();
+            filterNameView.postDelayed(hideLabelTask, 5000L);
 
             Context context = getApplicationContext();
             FilterTools.FilterType requestedFilter = null;

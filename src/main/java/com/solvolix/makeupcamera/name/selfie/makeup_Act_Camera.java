@@ -181,6 +181,9 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
      * flat. Static, so it outlives this instance.
      */
     public static int deviceOrientation;
+    public OrientationTracker orientationListener;
+    /** The label's pending hide; a new effect name removes it and posts its own. */
+    public Runnable hideLabelTask;
     /**
      * Static int, so it starts at 0. On a two-camera device the first onResume therefore opens
      * camera id 1.
@@ -338,7 +341,8 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                 try {
                     FileInputStream fis = new FileInputStream(selectedImagePath);
                     BitmapFactory.decodeStream(fis, null, options);
-                } catch (FileNotFoundException e) {
+                    fis.close();
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
 
@@ -414,7 +418,11 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                         }
                     });
         } catch (FileNotFoundException e) {
-            // the preview is opened even when the file could not be written
+            // the file could not be written: the same as a failed capture
+            showToast("There is some problem in capturing the image, try again");
+            finish();
+            startActivity(getIntent());
+            return;
         }
 
         // Static, so the effect in use survives this activity finishing and can be read after the
@@ -561,7 +569,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         // Frames are drawn only when a render is requested, not continuously.
         filterHolder.c.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
         filterHolder.c.requestRender();
-        OrientationTracker orientationListener = new OrientationTracker(this, SensorManager.SENSOR_DELAY_NORMAL);
+        orientationListener = new OrientationTracker(this, SensorManager.SENSOR_DELAY_NORMAL);
         orientationListener.enable();
         // The switch button is kept only when both camera id 1 and camera id 0 pass the features
         // check.
@@ -573,7 +581,8 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         gpuLabel.setText(effectNames[0]);
         gpuLabel.setTextSize(30);
         // The effect name shows for 5000 ms. The back view hides after 1000 ms.
-        gpuLabel.postDelayed(new HideGpuLabelTask(), 5000);
+        hideLabelTask = new HideGpuLabelTask();
+        gpuLabel.postDelayed(hideLabelTask, 5000);
         backView.postDelayed(new HideBackViewTask(),1000);
         timerButton.setOnClickListener(new TimerClick());
         filterButton.setOnClickListener(new RandomFilterClick());
@@ -753,8 +762,10 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             this.resumeCountdown = this.lastCountdown;
         }
 
-        // The camera is released on every pause and reopened in onResume.
+        // The camera and the orientation sensor are released on every pause and taken again in
+        // onResume.
         this.cameraHelper.releaseCamera();
+        this.orientationListener.disable();
         super.onPause();
     }
 
@@ -771,6 +782,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             this.handler.postDelayed(this.countdownRunnable, (long) (this.resumeCountdown * 1000));
         }
         super.onResume();
+        this.orientationListener.enable();
         Objects.requireNonNull((CameraFeatures) this.cameraConfig.features);
         // Camera id 1 is reopened only on devices with exactly two cameras where the front flag is
         // 0. Every other case opens id 0.
@@ -790,6 +802,13 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
     public class CaptureTask implements Runnable {
 
         public void run() {
+            // No camera could be opened: the same as a failed capture.
+            if (makeup_Act_Camera.this.cameraHelper.camera == null) {
+                makeup_Act_Camera.this.showToast("There is some problem in capturing the image, try again");
+                makeup_Act_Camera.this.finish();
+                makeup_Act_Camera.this.startActivity(makeup_Act_Camera.this.getIntent());
+                return;
+            }
             // "continuous-picture" is the value of
             // Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE.
             if (makeup_Act_Camera.this.cameraHelper.camera.getParameters().getFocusMode().equals("continuous-picture")) {
@@ -854,8 +873,9 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
 
         /**
          * Opens the given id only if no camera is held, then sets the preview size, picture size,
-         * JPEG quality, orientation and focus. If opening fails, camera stays null and the
-         * NullPointerException from getParameters ends the method silently.
+         * JPEG quality, orientation and focus, and starts the preview into the filter renderer.
+         * If opening fails, camera stays null and the NullPointerException from getParameters
+         * ends the method; a capture then reports the failure.
          */
         public final void openCamera(int id) {
             try {
@@ -885,6 +905,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                 CameraConfigProvider config = makeup_Act_Camera.this.cameraConfig;
                 Activity activity = (Activity) makeup_Act_Camera.this.activityContext;
                 this.camera.setDisplayOrientation(config.getCameraDisplayOrientation(activity, id));
+                makeup_Act_Camera.this.filterHolder.d(this.camera);
             } catch (NullPointerException ignored) {
             }
         }
@@ -978,7 +999,9 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             gpuLabel.setVisibility(View.VISIBLE);
             gpuLabel.setText(effectNames[effectIndex]);
             gpuLabel.setTextSize(30);
-            gpuLabel.postDelayed(new HideLabelTask(), 5000);
+            gpuLabel.removeCallbacks(hideLabelTask);
+            hideLabelTask = new HideLabelTask();
+            gpuLabel.postDelayed(hideLabelTask, 5000);
             int selected = makeup_Act_Camera.this.effectIndex;
             // The thumbnails exist from onCreate, so this works before the effect panel has been
             // opened.
@@ -1074,7 +1097,9 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             gpuLabel.setVisibility(View.VISIBLE);
             gpuLabel.setText(effectNames[viewId]);
             gpuLabel.setTextSize(30);
-            gpuLabel.postDelayed(new HideEffectLabelTask(), 5000);
+            gpuLabel.removeCallbacks(hideLabelTask);
+            hideLabelTask = new HideEffectLabelTask();
+            gpuLabel.postDelayed(hideLabelTask, 5000);
 
             // Case 0 calls setFilter directly. The others reuse applyFilter.
             switch (viewId){

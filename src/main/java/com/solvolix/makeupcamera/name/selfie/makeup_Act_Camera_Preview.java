@@ -99,8 +99,10 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
             		try {
             			// Only the bounds are decoded, so no pixel memory is allocated. A file
             			// that cannot be decoded leaves width and height at 0.
-            			BitmapFactory.decodeStream(new FileInputStream(filePath), null, o);
-            		} catch (FileNotFoundException e1) {
+            			FileInputStream in = new FileInputStream(filePath);
+            			BitmapFactory.decodeStream(in, null, o);
+            			in.close();
+            		} catch (IOException e1) {
             			e1.printStackTrace();
             		}
 				// When the size is zero, no crop screen opens and no message is shown.
@@ -397,11 +399,12 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 			}
 			Bitmap mBitmap = flippedBitmap;
 			// copy the pixels through a memory-mapped temp file so the source bitmap can be freed first
+			File file2 = new File(AppPaths.tempDir + "temp.tmp");
+			RandomAccessFile rf = null;
 			try {
 				File file = new File(AppPaths.tempDir);
 				if (!file.exists()) { file.mkdirs(); }
-				File file2 = new File(AppPaths.tempDir + "temp.tmp");
-				RandomAccessFile rf = new RandomAccessFile(file2, "rw");
+				rf = new RandomAccessFile(file2, "rw");
 				int width = mBitmap.getWidth();
 				int height = mBitmap.getHeight();
 				Bitmap.Config config = mBitmap.getConfig();
@@ -419,14 +422,19 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 				// before reading the pixels back.
 				byteBuffer.position(0);
 				copy.copyPixelsFromBuffer(byteBuffer);
-				chann.close();
-				rf.close();
-				file2.delete();
 				mBitmap = copy;
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (IOException e2) {
 				e2.printStackTrace();
+			} finally {
+				// Closing the file also closes its channel.
+				try {
+					if (rf != null) { rf.close(); }
+				} catch (IOException e3) {
+					e3.printStackTrace();
+				}
+				file2.delete();
 			}
 			finalBitmap = mBitmap;
 			return finalBitmap;

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 
 import app.common.image.store.ImageStore;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 4: crop shapes and rotation on a 400x300 picture; Done saves and opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,9 @@ public class CropScreenTest {
         Bitmap read = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(300, read.getWidth());
         assertEquals(300, read.getHeight());
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(saved), scan.getData());
         assertEquals(by_Beauty.class.getName(), shadowOf(crop).getNextStartedActivity().getComponent().getClassName());
         assertTrue(crop.isFinishing());
         assertTrue(!by_Option.beautyMode);

@@ -15,6 +15,8 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -35,8 +37,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -53,9 +57,19 @@ public class SelfieCameraTest {
 
     /** What the host's camera hands the JPEG callback; null keeps Robolectric's empty byte[0]. */
     static byte[] jpeg;
+    /** Makes the host's camera refuse to open, as when another app holds it. */
+    static boolean openFails;
 
     @Implements(Camera.class)
     public static class JpegCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (openFails) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
+        }
+
         @Override
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
@@ -93,6 +107,7 @@ public class SelfieCameraTest {
     @Before
     public void setUp() {
         jpeg = null;
+        openFails = false;
         makeup_Act_Camera.frontCameraFlag = 0;
         makeup_Act_Camera.lastFilter = null;
         by_Option.beautyMode = by_Option.makeupMode = makeup_Act_Camera_Preview.cameraFlag = false;
@@ -131,6 +146,7 @@ public class SelfieCameraTest {
         makeup_Act_Camera cam = open();
         assertEquals(type(FilterTools.FilterType.WHITE_BALANCE), cam.currentFilter.getClass());
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(cam.cameraHelper.camera).isPreviewing());
 
         cam.findViewById(R.id.ibEdit).performClick();
         assertEquals(View.VISIBLE, cam.filterPanel.getVisibility());
@@ -167,7 +183,35 @@ public class SelfieCameraTest {
         cam.switchCameraButton.performClick();
         assertEquals(0, cam.cameraHelper.defaultCameraId);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(shadowOf(cam.cameraHelper.camera).isPreviewing());
         assertEquals(1, makeup_Act_Camera.frontCameraFlag);
+    }
+
+    @Test
+    public void orientationSensorIsReleasedWhilePaused() {
+        SensorManager sensors = app.getSystemService(SensorManager.class);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<makeup_Act_Camera> controller = Robolectric.buildActivity(makeup_Act_Camera.class).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        controller.resume();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+    }
+
+    @Test
+    public void captureWithACameraThatFailedToOpenRestartsTheScreen() {
+        openFails = true;
+        makeup_Act_Camera cam = open();
+        cam.findViewById(R.id.ibCapture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("There is some problem in capturing the image, try again",
+                ShadowToast.getTextOfLatestToast());
+        assertTrue(cam.isFinishing());
+        assertEquals(makeup_Act_Camera.class.getName(),
+                shadowOf(cam).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
