@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.solvolix.makeupcamera.name.Filter.makeup_by_FilterActivity;
 
@@ -118,11 +119,12 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
                         activity.pendingBitmap = BitmapHolder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
                         activity.displayImage.setImageBitmap(activity.imageLoader.a(activity.pendingBitmap));
                     } catch (Exception e) {
+                        Toast.makeText(activity.getApplicationContext(), "Please try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
 
-                // Runs on every path, including when filtering threw and the previous image
-                // stayed.
+                // Runs on every path, including when filtering threw, the previous image stayed
+                // and the user was asked to try again.
                 activity.progressCard.setVisibility(View.GONE);
             }
         }, 1000L);

@@ -31,13 +31,15 @@ public class SaveProgressRunnable implements Runnable {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            // Each posted update reads effectIndex when it runs, not when it was posted.
+            // Each posted update shows the value it was posted with, so only the last one ends
+            // the save.
+            final int progress = activity.effectIndex;
             activity.handler.post(new Runnable() {
 
                 @Override
                 public void run() {
-                    progressBar.setProgress(activity.effectIndex);
-                    if(activity.effectIndex == 100){
+                    progressBar.setProgress(progress);
+                    if(progress == 100){
                         progressBar.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
                         Toast.makeText(activity.getApplicationContext(), "Save Image Successfully", Toast.LENGTH_SHORT).show();

@@ -52,6 +52,7 @@ public class GradientFactory {
     }
 
     public RadialGradient radialGradient() {
-        return new RadialGradient(random.nextInt(size.x), random.nextInt(size.y), random.nextInt(size.x), randomColors(), null, randomTileMode());
+        // The radius must be positive, so it is drawn from 1 to size.x.
+        return new RadialGradient(random.nextInt(size.x), random.nextInt(size.y), random.nextInt(size.x) + 1, randomColors(), null, randomTileMode());
     }
 }

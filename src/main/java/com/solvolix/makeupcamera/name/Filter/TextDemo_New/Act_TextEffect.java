@@ -2714,6 +2714,9 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
                             // colorMode is read when the callback runs, not when it was created,
                             // so a mode change in between decides the path taken.
                             if (colorMode.equals("textclr")) {
+                                // Cleared as the swatches do: a pattern or gradient shader would
+                                // hide the chosen colour.
+                                textInput.getPaint().setShader(null);
                                 textInput.postInvalidate();
                                 textInput.requestLayout();
                                 textInput.setTextColor(color);

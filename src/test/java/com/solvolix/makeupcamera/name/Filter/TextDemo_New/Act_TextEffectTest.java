@@ -16,6 +16,7 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,6 +26,8 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.solvolix.makeupcamera.R;
+
+import makeup.text.effects.GradientFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -197,10 +200,13 @@ public class Act_TextEffectTest {
     @Test
     public void colourPickersSetTextAndShadowColour() {
         Act_TextEffect activity = start("Hello");
+        tap(activity, R.id.sh1);
+        assertNotNull(activity.textInput.getPaint().getShader());
         tap(activity, R.id.la_color);
         tap(activity, R.id.colorpicker);
         pick(10, 200, 30);
         assertEquals(Color.rgb(10, 200, 30), activity.textInput.getCurrentTextColor());
+        assertNull("the picked colour is not hidden by the pattern", activity.textInput.getPaint().getShader());
         assertEquals(255, activity.opacitySeek.getProgress());
 
         tap(activity, R.id.la_shadow);
@@ -209,6 +215,12 @@ public class Act_TextEffectTest {
         pick(0, 0, 255);
         assertEquals(Color.BLUE, activity.textInput.getShadowColor());
         assertTrue(activity.textInput.getShadowRadius() > 0);
+    }
+
+    @Test
+    public void radialGradientOfANarrowViewHasAPositiveRadius() {
+        // On a 1-pixel width the radius draw is always 0.
+        assertNotNull(new GradientFactory(null, new Point(1, 40)).radialGradient());
     }
 
     @Test
