@@ -448,6 +448,8 @@ public class by_Beauty extends Activity implements View.OnClickListener {
                 os.close();
 
             } catch (Exception ex) {
+                // A part-copied model is removed, so the next detection copies it again.
+                new File(shapeDataPath).delete();
                 try {
                     ex.printStackTrace();
                     if (is != null)

@@ -226,7 +226,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 currentMode = 1;
                 // Opening the colour tool always resets the lens to entry 5 of lensColors.
                 selectedIndex = 5;
-                new ColorEyeTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ColorEyeTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 break;
 
             case R.id.linEyeLarge:
@@ -247,7 +247,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 currentMode = 2;
 
 
-                new EnlargeEyeTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new EnlargeEyeTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 break;
 
             case R.id.linEyeBright:
@@ -269,7 +269,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 currentMode = 3;
 
 
-                new BrightenEyeTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BrightenEyeTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 break;
             case R.id.linEyeDarkCircle:
                 colorPanel.setVisibility(View.GONE);
@@ -287,7 +287,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 }
                 mainBottomPanel.setVisibility(View.INVISIBLE);
                 bottomPanel.startAnimation(upperAnimation);
-                new DarkCircleTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new DarkCircleTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
                 break;
 
             case R.id.linIbClose:
@@ -301,6 +301,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                     // baseBitmap into editCanvas, so stale pixels in editedBitmap never carry into
                     // the next edit.
                     eyeView.displayCanvas.drawBitmap(eyeView.baseBitmap, 0, 0, null);
+                    eyeView.invalidate();
                     bottomPanel.setVisibility(View.INVISIBLE);
                     mainBottomPanel.setVisibility(View.VISIBLE);
                     mainBottomPanel.startAnimation(upperAnimation);
@@ -639,7 +640,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
             selectedIndex = position;
             if (currentMode ==
                     1) {
-                new ColorEyeTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ColorEyeTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             }
         }
     }
@@ -681,12 +682,12 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                     if (boundDiff > maxBoundDiff) {
                         eyeBounds[0] = Math.max(0,
                                 faceBounds[x * 4]);
-                        eyeBounds[1] = Math.min(
+                        eyeBounds[1] = Math.max(0,
                                 faceBounds[x * 4 +
-                                        1], sourceBitmap.getWidth());
-                        eyeBounds[2] = Math.max(0,
+                                        1]);
+                        eyeBounds[2] = Math.min(
                                 faceBounds[x * 4 +
-                                        2]);
+                                        2], sourceBitmap.getWidth());
                         eyeBounds[3] = Math.min(
                                 faceBounds[x * 4 +
                                         3], sourceBitmap.getHeight());
@@ -954,16 +955,16 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
             // Reruns whichever tool is active. currentMode 0 means no tool yet, so nothing runs.
             if (currentMode ==
                     1) {
-                new ColorEyeTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new ColorEyeTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             } else if (currentMode ==
                     2) {
-                new EnlargeEyeTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new EnlargeEyeTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             } else if (currentMode ==
                     3) {
-                new BrightenEyeTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new BrightenEyeTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             } else if (currentMode ==
                     4) {
-                new DarkCircleTask(eyeView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new DarkCircleTask(eyeView).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
             }
         }
     }

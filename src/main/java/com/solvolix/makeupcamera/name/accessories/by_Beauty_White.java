@@ -23,6 +23,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.draw.makeupImageViewTouchAndDraw;
@@ -132,6 +133,12 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
         } catch (OutOfMemoryError err) {
         }
         whitenedBitmap = enhancedBitmap;
+        // Without a whitened picture there is nothing to paint with: the screen closes unchanged.
+        if (whitenedBitmap == null) {
+            Toast.makeText(this, "Please try again.", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
 
         strokePaint = new Paint();
         strokePaint.setAlpha(0);
@@ -416,8 +423,9 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
                     e.printStackTrace();
                 }
 
+                BufferedOutputStream outStream = null;
                 try {
-                    BufferedOutputStream outStream = new BufferedOutputStream(new FileOutputStream(tempFile));
+                    outStream = new BufferedOutputStream(new FileOutputStream(tempFile));
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                     outStream.flush();
                     outStream.close();
@@ -425,6 +433,13 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
                     MediaScannerConnection.scanFile(by_Beauty_White.this, new String[]{tempFile.toString()}, null, new ScanCompletedListener());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    try {
+                        if (outStream != null) outStream.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                    // A failed write leaves no file, so the screen stays open below.
+                    tempFile.delete();
                 }
 
                 imagePath = imagePath;

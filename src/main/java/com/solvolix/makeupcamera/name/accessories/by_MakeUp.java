@@ -52,6 +52,7 @@ import studio.makeup.editor.view.EditableStickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class by_MakeUp extends Activity implements View.OnClickListener {
@@ -201,8 +202,8 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
     /**
      * Writes makeupBitmap under a name taken from the current time in milliseconds. Two saves in
-     * the same millisecond would use the same path. Any exception is printed and swallowed, and
-     * the path is still returned.
+     * the same millisecond would use the same path. Any exception is printed and swallowed, the
+     * stream closed and the partly written file deleted, and the path is still returned.
      */
     public final String saveBitmapToFile() {
         String bitmapFilePath = AppPaths.savePath + String.valueOf(System.currentTimeMillis()) + ".jpg";
@@ -218,6 +219,12 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                if (out != null) out.close();
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
+            new File(bitmapFilePath).delete();
         }
 
         return bitmapFilePath;

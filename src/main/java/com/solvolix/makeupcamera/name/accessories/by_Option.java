@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
@@ -40,7 +39,7 @@ import lib.media.util.scan.helper.MediaScanHelper;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public class by_Option extends h_2 implements lib.chooser.api.image.DownloadListener {
@@ -87,8 +86,10 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             try {
-                BitmapFactory.decodeStream(new FileInputStream(imagePath), null, options);
-            } catch (FileNotFoundException e2) {
+                FileInputStream in = new FileInputStream(imagePath);
+                BitmapFactory.decodeStream(in, null, options);
+                in.close();
+            } catch (IOException e2) {
                 e2.printStackTrace();
             }
             // Bounds stay 0 when the file is missing or not a decodable image, so no loader is
@@ -115,15 +116,15 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
             if (i == sdk) {
 
                 pickedImageUri = intent.getData();
+                // The crop screen opens only with the picture loaded; otherwise the user is told.
                 try {
                     BitmapStore.bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), pickedImageUri);
                     bitmap = BitmapStore.bitmap;
+                    startActivity(new Intent(this, makeup_CropActivity.class));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("Image not supported");
                 }
-
-
-                startActivity(new Intent(this, makeup_CropActivity.class));
 
             }
         }
@@ -378,6 +379,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
         }
     }
 
+    /** Decodes the picked file into the shared bitmap and opens the crop screen. */
     public class Base64ImageLoader implements Runnable {
         public final String path;
 
@@ -387,8 +389,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
 
         @Override
         public void run() {
-            byte[] decode = Base64.decode(this.path, 0);
-            bitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+            bitmap = BitmapFactory.decodeFile(this.path);
             startActivity(new Intent(context, makeup_CropActivity.class));
         }
     }

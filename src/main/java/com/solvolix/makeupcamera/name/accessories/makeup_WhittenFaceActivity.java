@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.draw.makeupImageViewTouchAndDraw;
@@ -102,8 +103,14 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         } catch (OutOfMemoryError e) {
 
         }
-        // Stays null if any step above threw or ran out of memory.
+        // Stays null if any step above threw or ran out of memory; the screen then closes
+        // unchanged.
         processedBitmap = proc;
+        if (processedBitmap == null) {
+            Toast.makeText(this, "Please try again.", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
         // Eraser brush: DST_IN with zero alpha clears the overlay where it is drawn
         brushPaint = new Paint();
         brushPaint.setAlpha(0);
@@ -228,11 +235,13 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.rl_ad);
     }
 
-    // Writes the bitmap to temp.png in the working folder and returns that file's path
+    // Writes the bitmap to temp.png in the working folder and returns that file's path; a failed
+    // write leaves no file there
     private String saveFile(Bitmap aligned) {
         String savedPath = AppPaths.imageDir;
         File mediaStorageDir = new File(savedPath);
         mediaStorageDir.mkdirs();
+        BufferedOutputStream bos = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 5;
@@ -241,7 +250,7 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
             // Each save replaces the same temp.png.
             if (tempFile.exists()) tempFile.delete();
             tempFile.createNewFile();
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+            bos = new BufferedOutputStream(new FileOutputStream(tempFile));
             // PNG is lossless, so the quality value has no effect.
             aligned.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
@@ -251,6 +260,13 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         }
         catch (IOException error) {
             error.printStackTrace();
+            try {
+                if (bos != null) bos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // A failed write leaves no file, so Done keeps the screen open.
+            tempFile.delete();
         }
         return imagePath;
     }

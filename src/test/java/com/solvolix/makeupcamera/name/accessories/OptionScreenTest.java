@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.solvolix.makeupcamera.R;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Job 3: the option screen's picks open the crop screen; a refused permission shows the dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,22 @@ public class OptionScreenTest {
 
         option.findViewById(R.id.linMyCreation).performClick();
         assertEquals(makeup_by_MyCreationActivity.class.getName(), startedClass(option));
+    }
+
+    @Test
+    public void chooserPickIsReadFromTheCopiedFile() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        by_Option option = Robolectric.buildActivity(by_Option.class).setup().get();
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/chosen.png");
+        picked.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        option.onActivityResult(291, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(64, by_Option.bitmap.getWidth());
+        assertEquals(48, by_Option.bitmap.getHeight());
+        assertEquals(makeup_CropActivity.class.getName(), startedClass(option));
     }
 
     @Test
