@@ -108,8 +108,10 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
             @Override
             public void run() {
 
-                // isBusy is cleared after one use, so the next selection filters again.
-                if (activity.isBusy) {
+                // Each runnable follows its own tap's position, so Original tapped within the
+                // second after an effect still ends on the unfiltered picture. isBusy is cleared
+                // after one use.
+                if (position == 0) {
                     activity.displayImage.setImageBitmap(BitmapHolder.bitmap);
                     activity.isBusy = false;
                 } else {

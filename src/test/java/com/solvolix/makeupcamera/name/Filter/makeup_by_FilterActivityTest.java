@@ -104,6 +104,11 @@ public class makeup_by_FilterActivityTest {
         assertFalse("effect 3 changes the pixels", shown(activity).sameAs(original));
         pick(activity, 0);
         assertSame(original, shown(activity));
+        // Original tapped before effect 3 is drawn: the original stays.
+        GridView list = (GridView) activity.findViewById(R.id.effectList);
+        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+        pick(activity, 0);
+        assertSame(original, shown(activity));
 
         // two stickers, the second then deleted with its delete handle
         LinearLayout strip = (LinearLayout) activity.findViewById(R.id.stickerStrip);
