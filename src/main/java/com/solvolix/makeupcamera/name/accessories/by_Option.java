@@ -215,11 +215,13 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
 
     /**
      * Shares request code 1 with Makeup. The two entry points differ only in which static flag is
-     * set, and neither flag is cleared here, so both can end up true.
+     * set. Each entry point clears the other modes, so a pick the user backed out of does not
+     * open its screen too when the crop screen's Done runs.
      */
     public void Beauty(View view) {
         if (checkPermissions()) {
             beautyMode = true;
+            makeupMode = makeup_Act_Camera_Preview.cameraFlag = false;
             startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
         }
     }
@@ -227,6 +229,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
     public void BeautyCamera(View view) {
         if (checkPermissions()) {
             makeup_Act_Camera_Preview.cameraFlag = true;
+            beautyMode = makeupMode = false;
             startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 101);
         }
     }
@@ -245,6 +248,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
     public void Makeup(View view) {
         if (checkPermissions()) {
             makeupMode = true;
+            beautyMode = makeup_Act_Camera_Preview.cameraFlag = false;
             startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
         }
     }

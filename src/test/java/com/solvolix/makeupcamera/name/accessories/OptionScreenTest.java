@@ -71,7 +71,6 @@ public class OptionScreenTest {
         assertNotNull("the host's MediaStore answers the pick with its own bitmap", by_Option.bitmap);
         assertEquals(makeup_CropActivity.class.getName(), startedClass(option));
 
-        by_Option.beautyMode = false;
         option.findViewById(R.id.mainOPtionMakeup).performClick();
         pick = shadowOf(option).getNextStartedActivityForResult();
         shadowOf(option).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -83,6 +82,7 @@ public class OptionScreenTest {
         ShadowActivity.IntentForResult capture = shadowOf(option).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertTrue(makeup_Act_Camera_Preview.cameraFlag);
+        assertFalse(by_Option.makeupMode);
         Bitmap thumbnail = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         shadowOf(option).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("data", thumbnail));
         assertEquals(thumbnail, by_Option.bitmap);
