@@ -297,6 +297,12 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     clearPrimaryListener.onFinished();
                     clearSecondaryListener.onFinished();
                     useHairPattern = hairPatternActive = false;
+                    // The tinted sticker is flattened below, so colour mode ends and the list
+                    // shows the patterns again for when the user comes back.
+                    if (!stickerAddMode) {
+                        stickerAddMode = true;
+                        bottomRecycler.setAdapter(new ImageListAdapter(AppPaths.hairPatternIcons, true));
+                    }
                     captureMakeupPreview();
                     // The capture and save run before the busy check. So a tap within the
                     // one-second window still writes a file, but does not start another activity.
@@ -458,9 +464,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     necklaceScroll.setVisibility(View.GONE);
                     bindiScroll.setVisibility(View.GONE);
                     // Leaving hair mode here means a later pick is not treated as a pattern. Add
-                    // mode is turned back on so color mode does not stay active.
+                    // mode is turned back on so color mode does not stay active, and the colour
+                    // list gives way to the patterns its picks load.
                     useHairPattern = false;
                     hairStyleLayout.setVisibility(View.GONE);
+                    if (!stickerAddMode) {
+                        bottomRecycler.setAdapter(new ImageListAdapter(AppPaths.hairPatternIcons, true));
+                    }
                     stickerAddMode = true;
                     break;
 

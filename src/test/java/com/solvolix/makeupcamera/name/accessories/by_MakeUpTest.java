@@ -225,6 +225,28 @@ public class by_MakeUpTest {
     }
 
     @Test
+    public void leavingColourModeListsThePatternsAgain() {
+        RecyclerView list = activity.findViewById(R.id.recycleMakeUpBottom);
+        // Done with the colour list showing: back on this screen, picks place patterns again.
+        activity.findViewById(R.id.linMakeUpHair1).performClick();
+        tapListItem(2);
+        activity.findViewById(R.id.linMakeUpHairColor).performClick();
+        activity.findViewById(R.id.linMakeUpDone).performClick();
+        assertEquals(AppPaths.hairPatterns.length, list.getAdapter().getItemCount());
+        tapListItem(1);
+        assertEquals(1, onPicture(StickerView.class).size());
+
+        // Eyebrow with the colour list showing: the same.
+        activity.findViewById(R.id.linMakeUpHair1).performClick();
+        tapListItem(2);
+        activity.findViewById(R.id.linMakeUpHairColor).performClick();
+        activity.findViewById(R.id.linMakeUpEyeBrow).performClick();
+        assertEquals(AppPaths.hairPatterns.length, list.getAdapter().getItemCount());
+        tapListItem(3);
+        assertEquals(1, onPicture(StickerView.class).size());
+    }
+
+    @Test
     public void hairColourBeforeAnyPattern_asksForPatternFirst() {
         // a hair frame is not a pattern either
         tapListItem(0);
