@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 21: the app.bind pieces reach the callbacks and values they are given. */
+/** The app.bind pieces reach the callbacks and values they are given. */
 @RunWith(RobolectricTestRunner.class)
 public class BindTest {
 

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import org.junit.Test;
 
-/** Job 21: removing a pending result takes it out of the shared store, for every holder of it. */
+/** Removing a pending result takes it out of the shared store, for every holder of it. */
 public class PendingResultRemoverTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 13: My Creation lists the saved pictures, newest name first, or shows its empty view. */
+/** My Creation lists the saved pictures, newest name first, or shows its empty view. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationListTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 and 2: the start screen and the exit screen. */
+/** The start screen and the exit screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndExitScreenTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 21: the circle view draws a disc of 0.3 of its width around (width/2, width/2). */
+/** The circle view draws a disc of 0.3 of its width around (width/2, width/2). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleViewTest {
 

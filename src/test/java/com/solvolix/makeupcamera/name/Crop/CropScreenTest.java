@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: crop shapes and rotation on a 400x300 picture; Done saves and opens the next screen. */
+/** Crop shapes and rotation on a 400x300 picture; Done saves and opens the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CropScreenTest {
 

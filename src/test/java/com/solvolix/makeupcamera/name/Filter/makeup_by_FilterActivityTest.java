@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 (final editor) and 20 (effect screen). */
+/** The final editor and the effect screen. */
 @RunWith(RobolectricTestRunner.class)
 public class makeup_by_FilterActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 14: the grid shows the pictures at the storage root; a tap opens one full screen. */
+/** The grid shows the pictures at the storage root; a tap opens one full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationGridTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Job 3: the option screen's picks open the crop screen; a refused permission shows the dialog. */
+/** The option screen's picks open the crop screen; a refused permission shows the dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class OptionScreenTest {
     static final String[] ALL = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 8: the whiten brush whitens where stroked and hands back temp.png with code 500. */
+/** The whiten brush whitens where stroked and hands back temp.png with code 500. */
 @RunWith(RobolectricTestRunner.class)
 public class by_Beauty_WhiteTest {
     static final int SKIN = Color.rgb(150, 110, 90);

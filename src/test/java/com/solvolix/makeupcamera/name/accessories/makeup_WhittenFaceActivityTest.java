@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the whiten face screen whitens where stroked and hands back the saved picture (500). */
+/** The whiten face screen whitens where stroked and hands back the saved picture (500). */
 @RunWith(RobolectricTestRunner.class)
 public class makeup_WhittenFaceActivityTest {
 
