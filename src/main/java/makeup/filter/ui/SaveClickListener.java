@@ -11,7 +11,7 @@ public class SaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The clicked view is not forwarded; saveMemes always receives null here.
-        activity.saveMemes(null);
+        // The clicked view is not forwarded; saveImage always receives null here.
+        activity.saveImage(null);
     }
 }

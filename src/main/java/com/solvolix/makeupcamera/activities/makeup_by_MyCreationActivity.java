@@ -51,7 +51,7 @@ public class makeup_by_MyCreationActivity extends h_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.best_indian_activity_my_creation);
 
-        GGAdview ggAdview = (GGAdview) findViewById(R.id.ggAdView_banner);
+        GGAdview ggAdview = findViewById(R.id.ggAdView_banner);
         ggAdview.k(new CreationAdListener());
 
         // Installs an empty VM policy, so no VM-wide StrictMode checks stay active for the rest of
@@ -76,24 +76,24 @@ public class makeup_by_MyCreationActivity extends h_2 {
         imagePaths.clear();
 
         // Collect saved images larger than 1 KB, sorted by path in reverse order
-        File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Beauty Camera/");
+        File folder = new File(Environment.getExternalStorageDirectory().getPath() + "/Beauty Camera/");
         // listFiles returns null when the folder is missing or unreadable. The list then stays
         // empty and the empty view is shown.
-        File[] files = file.listFiles();
+        File[] files = folder.listFiles();
         if (files != null) {
             // Walks from last to first, but the order has no effect because the list is sorted
             // afterwards.
             for (int i = files.length; --i >= 0; ) {
                 String path = files[i].toString();
-                File file1 = new File(path);
-                Log.d("" + file1.length(), "" + file1.length());
+                File file = new File(path);
+                Log.d("" + file.length(), "" + file.length());
                 // Files of 1024 bytes or less are skipped; they are only logged, not deleted.
-                if (file1.length() <= 1024) {
+                if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else {
                     // Substring test on the whole path, case-sensitive: "x.JPG" is excluded,
                     // "x.jpg.tmp" is included.
-                    if (file1.toString().contains(".jpg") || file1.toString().contains(".png") || file1.toString().contains(".jpeg")) {
+                    if (file.toString().contains(".jpg") || file.toString().contains(".png") || file.toString().contains(".jpeg")) {
                         imagePaths.add(path);
                     }
                 }
@@ -107,8 +107,8 @@ public class makeup_by_MyCreationActivity extends h_2 {
         } else {
             System.out.println("Empty Folder");
         }
-        noImageView = (LinearLayout) findViewById(R.id.no_image);
-        ((ImageView) findViewById(R.id.btn_createnew)).setOnClickListener(new View.OnClickListener() {
+        noImageView = findViewById(R.id.no_image);
+        findViewById(R.id.btn_createnew).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 makeup_by_MyCreationActivity.this.startActivity(new Intent(makeup_by_MyCreationActivity.this, by_Option.class));
             }
@@ -120,7 +120,8 @@ public class makeup_by_MyCreationActivity extends h_2 {
             noImageView.setVisibility(View.GONE);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_mycreation);
+        recyclerView = findViewById(R.id.rv_mycreation);
+
         recyclerView.setHasFixedSize(true);
         // Two columns, scrolling vertically.
         recyclerView.setLayoutManager(new GridLayoutManager(makeup_by_MyCreationActivity.this,2,GridLayoutManager.VERTICAL,false));

@@ -115,14 +115,14 @@ public class makeup_by_SecondSplashActivity extends h_2 implements View.OnClickL
         setContentView(R.layout.best_indain_activity_second_splash);
 
         // The SDK is initialised here, before the ad views and the interstitial below are set up.
-        AppConfig appConfig1 = new AppConfig.Builder(this)
+        AppConfig appConfig = new AppConfig.Builder(this)
                 .withAppId("YOUR_GREEDYGAME_APP_ID").build();
-        GreedyGameAds.k.initWith(appConfig1, null);
+        GreedyGameAds.k.initWith(appConfig, null);
 
-        GGAdview ggAdview_btn = (GGAdview) findViewById(R.id.ggAdView);
-        ggAdview_btn.k(new SplashAdListener());
-        GGAdview ggAdview_Banner = (GGAdview) findViewById(R.id.ggAdView_banner);
-        ggAdview_Banner.k(new SplashBannerAdListener());
+        GGAdview ggAdview = findViewById(R.id.ggAdView);
+        ggAdview.k(new SplashAdListener());
+        GGAdview bannerAdview = findViewById(R.id.ggAdView_banner);
+        bannerAdview.k(new SplashBannerAdListener());
 
         // The interstitial's listener only logs; loading outcomes never change navigation.
         interstitialAd = new GGInterstitialAd(this, "YOUR_INTERSTITIAL_UNIT_ID");
@@ -165,12 +165,12 @@ public class makeup_by_SecondSplashActivity extends h_2 implements View.OnClickL
     }
 
     @Override
-    public void onActivityResult(int i_req, int i_res, Intent intent) {
-        super.onActivityResult(i_req, i_res, intent);
-        // -1 is RESULT_OK. Only a result of RESULT_OK for request code 3 is passed up before this
-        // screen closes.
-        if (i_res == -1 && i_req == 3) {
-            setResult(-1);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only a result of RESULT_OK for request code 3 is passed up before this screen closes.
+        if (resultCode == RESULT_OK && requestCode == 3) {
+            setResult(RESULT_OK);
+
             finish();
         }
     }

@@ -32,10 +32,11 @@ public class makeup_exitActivity extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.best_activity_exit);
 
-        yesButton = (Button)findViewById(R.id.yes);
-        rateAppButton = (Button)findViewById(R.id.rateapp);
-        noButton = (Button)findViewById(R.id.no);
-        GGAdview ggAdview = (GGAdview) findViewById(R.id.ggAdView);
+        yesButton = findViewById(R.id.yes);
+        rateAppButton = findViewById(R.id.rateapp);
+        noButton = findViewById(R.id.no);
+        GGAdview ggAdview = findViewById(R.id.ggAdView);
+
         ggAdview.k(new ExitAdListener());
 
 

@@ -29,31 +29,31 @@ public class makeup_by_EffectActivity
     }
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.best_activity_effect);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Because the mask equals the value,
-        // only that one bit is changed.
-        getWindow().setFlags(1024, 1024);
+        // Because the mask equals the value, only that one bit is changed.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         d.e.b.b_2.a = this;
-        WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-        ((ImageView) findViewById(R.id.iv_back_filter)).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View paramAnonymousView) {
-                saveMemes(null);
+        WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+        findViewById(R.id.iv_back_filter).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                saveImage(null);
             }
         });
-        // 0x80 is FLAG_KEEP_SCREEN_ON, OR-ed into the attributes fetched above. It takes effect
-        // only once setAttributes writes them back on the next line.
-        localLayoutParams.flags |= 0x80;
-        getWindow().setAttributes(localLayoutParams);
-        ((ImageView) findViewById(R.id.btndone)).setOnClickListener(new SaveClickListener(this));
+        // OR-ed into the attributes fetched above. It takes effect only once setAttributes writes
+        // them back on the next line.
+        layoutParams.flags |= WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+        getWindow().setAttributes(layoutParams);
+        findViewById(R.id.btndone).setOnClickListener(new SaveClickListener(this));
         ((ImageView) findViewById(R.id.effectImage)).setImageBitmap(BitmapHolder.bitmap);
     }
 
     /**
      * Writes the shown picture as a JPEG into Beauty Camera and closes the screen.
      */
-    public void saveMemes(View paramView) {
+    public void saveImage(View view) {
+
         if (BitmapHolder.bitmap != null) {
             File folder = new File(AppPaths.savePath);
             folder.mkdirs();

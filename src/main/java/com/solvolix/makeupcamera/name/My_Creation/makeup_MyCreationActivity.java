@@ -62,17 +62,17 @@ public class makeup_MyCreationActivity extends h_2 {
             ) {
 
                 String path = list[i].toString();
-                File mFile = new File(path);
-                Log.d("" + mFile.length(), "" + mFile.length());
+                File file = new File(path);
+                Log.d("" + file.length(), "" + file.length());
                 // Files of 1024 bytes or less are skipped and only logged. Nothing is removed
                 // here.
-                if (mFile.length() <= 1024) {
+                if (file.length() <= 1024) {
                     Log.e("Invalid Image", "Delete Image");
                 } else {
 
                     // Case-sensitive substring test on the whole path. ".JPG" does not match, but
                     // any path containing ".jpg" anywhere does.
-                    if ((mFile.toString().contains(".jpg")) || (mFile.toString().contains(".png")) || (mFile.toString().contains(".jpeg"))) {
+                    if ((file.toString().contains(".jpg")) || (file.toString().contains(".png")) || (file.toString().contains(".jpeg"))) {
                         imagePaths.add(path);
                     }
                 }
@@ -92,29 +92,29 @@ public class makeup_MyCreationActivity extends h_2 {
             public void onItemClick(AdapterView<?> parent, View v, final int position, long id) {
 
                 selectedIndex = position;
-                final Dialog nagDialog = new Dialog(makeup_MyCreationActivity.this, android.R.style.Theme_Translucent);
+                final Dialog imageDialog = new Dialog(makeup_MyCreationActivity.this, android.R.style.Theme_Translucent);
 
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                 int height = displayMetrics.heightPixels;
                 int width = displayMetrics.widthPixels;
-                nagDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                nagDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                imageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                imageDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                nagDialog.setContentView(R.layout.best_activity_full_image_disply);
-                Window window = nagDialog.getWindow();
+                imageDialog.setContentView(R.layout.best_activity_full_image_disply);
+                Window window = imageDialog.getWindow();
                 // Multiplying by 1.0 keeps the dialog at the full display size.
                 window.setLayout((int) (width * 1.0), (int) (height * 1.0));
-                nagDialog.setCanceledOnTouchOutside(true);
-                final ImageView ivPreview = nagDialog.findViewById(R.id.iv_image);
+                imageDialog.setCanceledOnTouchOutside(true);
+                final ImageView ivPreview = imageDialog.findViewById(R.id.iv_image);
                 ivPreview.setImageURI(Uri.parse(imagePaths.get(selectedIndex)));
 
-                nagDialog.show();
+                imageDialog.show();
             }
         });
 
 
-        ImageView imageView = (ImageView) findViewById(R.id.Iv_back_creation);
+        ImageView imageView = findViewById(R.id.Iv_back_creation);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
