@@ -1,11 +1,13 @@
 package com.solvolix.makeupcamera.name.accessories;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,10 +19,13 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import c.b.c.h_2;
 
@@ -59,12 +64,12 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
      * Posted to the UI thread because it touches the dialog and shows a toast.
      */
     @Override
-    public void onDownloadError(String str) {
+    public void onDownloadError(String message) {
         runOnUiThread(new ImageErrorRunnable());
     }
 
     @Override
-    public void onDownloadProgress(lib.chooser.api.image.DownloadError chosenImages) {
+    public void onDownloadProgress(lib.chooser.api.image.DownloadError progress) {
     }
 
     /**
@@ -89,13 +94,14 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
                 FileInputStream in = new FileInputStream(imagePath);
                 BitmapFactory.decodeStream(in, null, options);
                 in.close();
-            } catch (IOException e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+
             }
             // Bounds stay 0 when the file is missing or not a decodable image, so no loader is
             // posted in that case.
             if (!(options.outWidth == 0 || options.outHeight == 0)) {
-                runOnUiThread(new Base64ImageLoader(imagePath));
+                runOnUiThread(new PickedImageLoader(imagePath));
             }
         } else {
             runOnUiThread(new UnsupportedFormatRunnable());
@@ -108,12 +114,10 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
      * in the static bitmap and then opens the crop screen.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        int sdk;
-        if (i2 == -1) {
-            sdk = 1;
-            if (i == sdk) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK) {
+            if (requestCode == 1) {
 
                 pickedImageUri = intent.getData();
                 // The crop screen opens only with the picture loaded; otherwise the user is told.
@@ -130,26 +134,26 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
         }
         // This branch does not check the result code. A cancelled capture lands in the catch, so
         // the crop screen is not opened.
-        if (i == 101) {
+        if (requestCode == 101) {
             try {
                 bitmap = (Bitmap) intent.getExtras().get("data");
                 startActivity(new Intent(this, makeup_CropActivity.class));
-            } catch (Exception e4) {
+            } catch (Exception e) {
 
             }
 
         }
 
 
-        if (i2 == -1 && i == 291) {
+        if (resultCode == RESULT_OK && requestCode == 291) {
             // The picker is created once and reused, and this activity receives its callbacks.
             if (this.picker == null) {
                 this.picker = new lib.chooser.api.image.ImageDownloader(this, 0, true);
                 this.picker.listener = this;
                 this.picker.outputPath = null;
             }
-            // The dialog is shown before the result is handed over. It is dismissed in f or in
-            // ImageErrorRunnable.
+            // The dialog is shown before the result is handed over. It is dismissed in
+            // onDownloadResult or in ImageErrorRunnable.
             this.progressDialog = new ProgressDialog(this.context, android.R.style.Theme_Holo_Light_Dialog);
             this.progressDialog.setTitle("Photo Selection");
             this.progressDialog.setMessage("Please wait...");
@@ -157,7 +161,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
             this.progressDialog.setIndeterminate(false);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
-            this.picker.handleResult(i, intent);
+            this.picker.handleResult(requestCode, intent);
         }
     }
 
@@ -169,20 +173,19 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        // Only the first result is checked; 0 means granted. For example, a request for storage
-        // and camera where only the camera is refused does not show the dialog.
-        if (iArr.length > 0 && iArr[0] != 0) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Only the first result is checked. For example, a request for storage and camera where
+        // only the camera is refused does not show the dialog.
+        if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
             Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-            // 1 requests no title bar. The transparent background set below lets the custom
-            // layout's own shape show.
-            dialog.requestWindowFeature(1);
+            // The transparent background set below lets the custom layout's own shape show.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.best_dialog_permission);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCanceledOnTouchOutside(false);
-            ((Button) dialog.findViewById(R.id.btnLater)).setOnClickListener(new LaterClickListener(this, dialog));
-            ((Button) dialog.findViewById(R.id.btnDone)).setOnClickListener(new DoneClickListener(this, dialog));
+            dialog.findViewById(R.id.btnLater).setOnClickListener(new LaterClickListener(this, dialog));
+            dialog.findViewById(R.id.btnDone).setOnClickListener(new DoneClickListener(this, dialog));
             dialog.show();
         }
     }
@@ -194,20 +197,20 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
     public void deleteMediaRecursively(File file) {
         this.sdkVersion = Build.VERSION.SDK_INT;
         if (file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                deleteMediaRecursively(file2);
-                String sb2 = file2.getPath().toString();
+            for (File child : file.listFiles()) {
+                deleteMediaRecursively(child);
+                String path = child.getPath();
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 ContentResolver contentResolver = getContentResolver();
                 // remove the entry from the media store if it is indexed, otherwise delete the file directly
-                Cursor query = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", new String[]{sb2}, null);
-                if (query.moveToFirst()) {
-                    contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, query.getLong(query.getColumnIndexOrThrow("_id"))), null, null);
+                Cursor cursor = contentResolver.query(uri, new String[]{"_id"}, "_data = ?", new String[]{path}, null);
+                if (cursor.moveToFirst()) {
+                    contentResolver.delete(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(cursor.getColumnIndexOrThrow("_id"))), null, null);
                 } else {
-                    new File(sb2).delete();
-                    new MediaScanHelper(getApplicationContext()).scanFile(this, sb2, this.sdkVersion);
+                    new File(path).delete();
+                    new MediaScanHelper(getApplicationContext()).scanFile(this, path, this.sdkVersion);
                 }
-                query.close();
+                cursor.close();
             }
         }
         file.delete();
@@ -222,7 +225,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
         if (checkPermissions()) {
             beautyMode = true;
             makeupMode = makeup_Act_Camera_Preview.cameraFlag = false;
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
         }
     }
 
@@ -230,7 +233,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
         if (checkPermissions()) {
             makeup_Act_Camera_Preview.cameraFlag = true;
             beautyMode = makeupMode = false;
-            startActivityForResult(new Intent("android.media.action.IMAGE_CAPTURE"), 101);
+            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 101);
         }
     }
 
@@ -249,15 +252,14 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
         if (checkPermissions()) {
             makeupMode = true;
             beautyMode = makeup_Act_Camera_Preview.cameraFlag = false;
-            startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+            startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 1024 is the full-screen window flag.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.best_activity_slash2);
         GGAdview mAdview = findViewById(R.id.ggAdView);
         mAdview.k(new AdListener());
@@ -299,7 +301,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
         AppPaths.dpToPx(this, 4);
         AppPaths.dpToPx(this, 109);
-        ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(new DisplayMetrics());
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(new DisplayMetrics());
         RelativeLayout mainOptionCamera = findViewById(R.id.mainOptionCamera);
 
         RelativeLayout mainOptionBeautys = findViewById(R.id.mainOptionBeautys);
@@ -322,39 +324,39 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
         if (Build.VERSION.SDK_INT < 23) {
             return true;
         }
-        int a = c.i.c.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-        int a2 = c.i.c.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int a3 = c.i.c.a_2.a(this, "android.permission.CAMERA");
-        int a4 = c.i.c.a_2.a(this, "android.permission.SET_WALLPAPER");
-        ArrayList arrayList = new ArrayList();
-        if (a != 0) {
-            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+        int writeStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int camera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int wallpaper = ContextCompat.checkSelfPermission(this, Manifest.permission.SET_WALLPAPER);
+        ArrayList<String> missing = new ArrayList<>();
+        if (writeStorage != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (a2 != 0) {
-            arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
+        if (readStorage != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
-        if (a3 != 0) {
-            arrayList.add("android.permission.CAMERA");
+        if (camera != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.CAMERA);
         }
-        if (a4 != 0) {
-            arrayList.add("android.permission.SET_WALLPAPER");
+        if (wallpaper != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.SET_WALLPAPER);
         }
-        if (arrayList.isEmpty()) {
+        if (missing.isEmpty()) {
             return true;
         }
-        c.i.b.a_2.e(this, (String[]) arrayList.toArray(new String[arrayList.size()]), 555);
+        ActivityCompat.requestPermissions(this, missing.toArray(new String[missing.size()]), 555);
         return false;
     }
 
     /**
      * Cancels the previous toast first, so repeated messages replace each other instead of
-     * queueing. The toast is static, so this is shared across instances; 0 is the short duration.
+     * queueing. The toast is static, so this is shared across instances.
      */
-    public void showToast(String str) {
+    public void showToast(String message) {
         if (toast != null) {
             toast.cancel();
         }
-        toast = Toast.makeText(getApplicationContext(), str, 0);
+        toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
         toast.show();
     }
 
@@ -373,22 +375,23 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
                 progressDialog.dismiss();
             } catch (Exception e) {
             }
-            String format;
+            String message;
             if (imagePath == null) {
-                format = "Please select the image";
+                message = "Please select the image";
             } else {
-                format = "Image not supported";
+                message = "Image not supported";
             }
-            showToast(format);
+            showToast(message);
         }
     }
 
     /** Decodes the picked file into the shared bitmap and opens the crop screen. */
-    public class Base64ImageLoader implements Runnable {
+    public class PickedImageLoader implements Runnable {
         public final String path;
 
-        public Base64ImageLoader(String str) {
-            this.path = str;
+        public PickedImageLoader(String path) {
+            this.path = path;
+
         }
 
         @Override

@@ -36,6 +36,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.Crop.makeup_CropActivity;
 
@@ -358,9 +361,9 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
 
     public boolean hasPermission(String permission) {
         // Runtime permissions exist from API 23 onward. Below that they are granted at install, so
-        // true is returned. A result of 0 is PackageManager.PERMISSION_GRANTED.
+        // true is returned.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            return (c.i.c.a_2.a(activityContext, permission) == 0);
+            return (ContextCompat.checkSelfPermission(activityContext, permission) == PackageManager.PERMISSION_GRANTED);
         }
         return true;
     }
@@ -525,7 +528,8 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         // Only CAMERA is requested here, with code 111. A denial finishes the activity in
         // onRequestPermissionsResult.
         if (!hasPermission(permissions[0])) {
-            c.i.b.a_2.e(this, new String[]{Manifest.permission.CAMERA}, 111);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 111);
+
         }
 // Variables Initialization
         timerButton = (ImageButton) findViewById(R.id.ibTimer);

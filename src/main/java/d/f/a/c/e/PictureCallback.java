@@ -4,6 +4,8 @@ import android.Manifest;
 import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 
+import androidx.core.app.ActivityCompat;
+
 import com.solvolix.makeupcamera.name.selfie.makeup_Act_Camera;
 
 /**
@@ -31,7 +33,8 @@ public class PictureCallback implements Camera.PictureCallback {
         if (activity.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             activity.saveAndPreview(activity.lastBitmap);
         } else {
-            c.i.b.a_2.e(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
+            ActivityCompat.requestPermissions(activity,
+ new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 110);
         }
     }
 }
