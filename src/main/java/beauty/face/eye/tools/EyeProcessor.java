@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * The eye editor's picture work: outlines as paths, their boxes, and the four effects. The
- * engine canvas passed in is a scratch canvas that each call points at its own bitmap.
+ * scratch canvas passed in is one that each call points at its own bitmap.
  */
 public class EyeProcessor {
 
@@ -154,12 +154,12 @@ public class EyeProcessor {
      * canvas: fillPaint draws the shape, maskPaint (SRC_IN) keeps the picture inside it, and the
      * kept pixels are lifted by strength * scale on each channel.
      */
-    public static void brightenEye(Canvas canvas, Canvas engine, Bitmap base, Path path, Rect rect, Paint fillPaint, Paint maskPaint, float scale, int strength) {
+    public static void brightenEye(Canvas canvas, Canvas scratch, Bitmap base, Path path, Rect rect, Paint fillPaint, Paint maskPaint, float scale, int strength) {
         Bitmap work = Bitmap.createBitmap(rect.width(), rect.height(), Bitmap.Config.ARGB_8888);
-        engine.setBitmap(work);
-        engine.drawPath(path, fillPaint);
-        engine.drawBitmap(base, rect, new Rect(0, 0, rect.width(), rect.height()), maskPaint);
-        engine.setBitmap(null);
+        scratch.setBitmap(work);
+        scratch.drawPath(path, fillPaint);
+        scratch.drawBitmap(base, rect, new Rect(0, 0, rect.width(), rect.height()), maskPaint);
+        scratch.setBitmap(null);
         int add = Math.min(255, Math.round(strength * scale));
         Paint lift = new Paint(Paint.FILTER_BITMAP_FLAG);
         lift.setColorFilter(new LightingColorFilter(0xFFFFFF, Color.rgb(add, add, add)));
@@ -172,34 +172,34 @@ public class EyeProcessor {
      * path (picture coordinates) with fillPaint's colour, the skin's average, at two-thirds
      * strength: the fully mended look that reduceDarkCircle blends in.
      */
-    public static void prepareDarkCircle(Canvas engine, Path path, Rect rect, Bitmap base, Bitmap out, Paint fillPaint) {
-        engine.setBitmap(out);
-        engine.save();
-        engine.translate(-rect.left, -rect.top);
-        engine.drawBitmap(base, 0, 0, null);
+    public static void prepareDarkCircle(Canvas scratch, Path path, Rect rect, Bitmap base, Bitmap out, Paint fillPaint) {
+        scratch.setBitmap(out);
+        scratch.save();
+        scratch.translate(-rect.left, -rect.top);
+        scratch.drawBitmap(base, 0, 0, null);
         Paint cover = new Paint(fillPaint);
         cover.setAlpha(170);
-        engine.drawPath(path, cover);
-        engine.restore();
-        engine.setBitmap(null);
+        scratch.drawPath(path, cover);
+        scratch.restore();
+        scratch.setBitmap(null);
     }
 
     /**
      * A new bitmap holding the prepared look inside path (local to the bitmap), with an alpha that
      * grows with intensity (7 per step) and soft edges; null when there is nothing to work on.
      */
-    public static Bitmap reduceDarkCircle(Canvas engine, Bitmap prepared, Path path, Paint fillPaint, Paint maskPaint, int intensity) {
+    public static Bitmap reduceDarkCircle(Canvas scratch, Bitmap prepared, Path path, Paint fillPaint, Paint maskPaint, int intensity) {
         if (prepared == null || prepared.isRecycled() || path == null) {
             return null;
         }
         Bitmap result = Bitmap.createBitmap(prepared.getWidth(), prepared.getHeight(), Bitmap.Config.ARGB_8888);
-        engine.setBitmap(result);
-        engine.drawColor(0, PorterDuff.Mode.CLEAR);
+        scratch.setBitmap(result);
+        scratch.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         Paint shape = new Paint(fillPaint);
         shape.setAlpha(Math.min(255, Math.max(0, intensity * 7)));
-        engine.drawPath(path, shape);
-        engine.drawBitmap(prepared, 0, 0, maskPaint);
-        engine.setBitmap(null);
+        scratch.drawPath(path, shape);
+        scratch.drawBitmap(prepared, 0, 0, maskPaint);
+        scratch.setBitmap(null);
         return result;
     }
 

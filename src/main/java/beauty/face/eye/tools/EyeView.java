@@ -29,7 +29,7 @@ public class EyeView extends View {
     public Bitmap baseBitmap, editedBitmap, displayBitmap;
     public Canvas editCanvas, displayCanvas;
     /** Scratch canvas the EyeProcessor calls point at their own bitmaps. */
-    public Canvas effectEngine = new Canvas();
+    public Canvas scratchCanvas = new Canvas();
     public Paint fillPaint = new Paint(), maskPaint = new Paint();
     public int effectIntensity;
     public float effectScale = 1f;

@@ -288,10 +288,10 @@ public class makeup_CropActivity extends h_2 {
                         // The flag is cleared before cropping, so this branch runs once for each
                         // time the flag is set.
                         by_Option.beautyMode=false;
-                        Bitmap rep = cropView.getCroppedBitmap();
+                        Bitmap cropped = cropView.getCroppedBitmap();
                         // The crop replaces the shared bitmap this screen loaded in onCreate.
-                        by_Option.bitmap = rep;
-                        saveBitmap(rep);
+                        by_Option.bitmap = cropped;
+                        saveBitmap(cropped);
                         startActivity(new Intent(makeup_CropActivity.this, by_Beauty.class));
                         if (interstitialAd.g()) {
                             interstitialAd.j();
@@ -299,9 +299,9 @@ public class makeup_CropActivity extends h_2 {
                     }
                    if (by_Option.makeupMode){
                        by_Option.makeupMode=false;
-                       Bitmap rep = cropView.getCroppedBitmap();
-                       by_Option.bitmap=rep;
-                       saveBitmap(rep);
+                       Bitmap cropped = cropView.getCroppedBitmap();
+                       by_Option.bitmap=cropped;
+                       saveBitmap(cropped);
                        startActivity(new Intent(makeup_CropActivity.this, by_MakeUp.class));
                        finish();
                        if (interstitialAd.g()) {
@@ -313,9 +313,9 @@ public class makeup_CropActivity extends h_2 {
                     // beauty mode, it leads to by_Beauty.
                     if (makeup_Act_Camera_Preview.cameraFlag){
                         makeup_Act_Camera_Preview.cameraFlag=false;
-                        Bitmap rep = cropView.getCroppedBitmap();
-                        by_Option.bitmap=rep;
-                        saveBitmap(rep);
+                        Bitmap cropped = cropView.getCroppedBitmap();
+                        by_Option.bitmap=cropped;
+                        saveBitmap(cropped);
                         startActivity(new Intent(makeup_CropActivity.this, by_Beauty.class));
                         finish();
                         if (interstitialAd.g()){
@@ -348,8 +348,8 @@ public class makeup_CropActivity extends h_2 {
         // is 15 characters before the extension. Two saves in the same second get the same name,
         // and the second write replaces the first.
         final String fileName = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
-        final File sdImageMainDirectory = new File(dir, fileName);
-        sdImageMainDirectory.renameTo(sdImageMainDirectory);
+        final File imageFile = new File(dir, fileName);
+        imageFile.renameTo(imageFile);
 
         String uri = "file://" + root.getAbsolutePath() + "/Beauty Camera1/" + fileName;
         // The path is recorded before the write, so it holds the new path even when writing fails.
@@ -357,14 +357,14 @@ public class makeup_CropActivity extends h_2 {
         Log.d("cache uri=", uri);
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(sdImageMainDirectory);
+            fileOutputStream = new FileOutputStream(imageFile);
             // 100 is the top of compress's 0–100 quality range.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             // The scan is requested only after the stream is closed, so the scanner is not asked
             // to index a partly written file.
-            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(sdImageMainDirectory));
+            Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile));
             this.sendBroadcast(mediaScanIntent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,15 +106,15 @@ public class by_Beauty extends Activity implements View.OnClickListener {
                 Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                 deleteRecursively(child);
                 final String path = child.getPath();
-                ContentResolver mContentResolver = getContentResolver();
-                Cursor c = mContentResolver.query(uri, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + " = ?", new String[]{path}, null);
+                ContentResolver contentResolver = getContentResolver();
+                Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + " = ?", new String[]{path}, null);
                 // Images indexed in MediaStore are deleted through the content provider so the
                 // index and the file go together.
-                if (c.moveToFirst()) {
+                if (cursor.moveToFirst()) {
                     // We found the ID. Deleting the item via the content provider will also remove the file
-                    long id = c.getLong(c.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
+                    long id = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
                     Uri deleteUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-                    mContentResolver.delete(deleteUri, null, null);
+                    contentResolver.delete(deleteUri, null, null);
                 } else {
                     // File not found in media store DB
 
@@ -125,7 +125,7 @@ public class by_Beauty extends Activity implements View.OnClickListener {
                     MediaScanHelper mediaScanHelper = new MediaScanHelper(getApplicationContext());
                     mediaScanHelper.scanFile(by_Beauty.this,path, sdkVersion);
                 }
-                c.close();
+                cursor.close();
             }
         // Reached only after every child has been handled, so a directory is empty by this point.
         file.delete();
@@ -300,11 +300,11 @@ public class by_Beauty extends Activity implements View.OnClickListener {
         sdkVersion = Build.VERSION.SDK_INT;
 
         imagePath = ImageStore.lastSavedPath;
-        // Face detection runs on this bitmap, while the screen shows by_Option.bitmap at 531.
-        // Landmark coordinates follow this bitmap.
+        // Face detection runs on this bitmap, while the screen shows by_Option.bitmap. Landmark
+        // coordinates follow this bitmap.
         bitmap = new BitmapLoader().load(imagePath, displayMetrics.widthPixels);
-        mainImageView = (ImageView) findViewById(R.id.mainBitmap);
-        doneLayout = (LinearLayout) findViewById(R.id.linMainDone);
+        mainImageView = findViewById(R.id.mainBitmap);
+        doneLayout = findViewById(R.id.linMainDone);
         blemishView = findViewById(R.id.imgMainBlemish);
         eyeView = findViewById(R.id.imgMainEye);
         colorView = findViewById(R.id.imgMainColor);
@@ -374,12 +374,12 @@ public class by_Beauty extends Activity implements View.OnClickListener {
         whitenPanel =  findViewById(R.id.view5);
         blurPanel =  findViewById(R.id.view6);
 
-        blemishLayout = (LinearLayout) findViewById(R.id.linMainBlemish);
-        colorLayout = (LinearLayout) findViewById(R.id.linMainColor);
-        eyeLayout = (LinearLayout) findViewById(R.id.linMainEye);
-        blushLayout = (LinearLayout) findViewById(R.id.linMainBlush);
-        whitenLayout = (LinearLayout) findViewById(R.id.linMainWhiten);
-        blurLayout = (LinearLayout) findViewById(R.id.linMainBlur1);
+        blemishLayout = findViewById(R.id.linMainBlemish);
+        colorLayout = findViewById(R.id.linMainColor);
+        eyeLayout = findViewById(R.id.linMainEye);
+        blushLayout = findViewById(R.id.linMainBlush);
+        whitenLayout = findViewById(R.id.linMainWhiten);
+        blurLayout = findViewById(R.id.linMainBlur1);
         foundationLayout = findViewById(R.id.linMainFoundation);
 
         blemishLayout.setOnClickListener(this);
@@ -414,7 +414,7 @@ public class by_Beauty extends Activity implements View.OnClickListener {
                 return null;
             }
             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
-            imagePath = imageUri.getPath().toString();
+            imagePath = imageUri.getPath();
             return bitmap;
         } catch (Exception ex) {
             return null;
@@ -484,9 +484,10 @@ public class by_Beauty extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onActivityResult(int requestId, int requestCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == blemishRequestCode || requestCode == blurRequestCode || requestCode == lipRequestCode || requestCode == eyeRequestCode || requestCode == whitenRequestCode) {
+        // Each tool answers with its own request code as the result code.
+        if (resultCode == blemishRequestCode || resultCode == blurRequestCode || resultCode == lipRequestCode || resultCode == eyeRequestCode || resultCode == whitenRequestCode) {
             // The old bitmap is recycled and nulled before the reload. If the reload fails, bitmap
             // stays null and the image view is cleared.
             if (bitmap != null && !bitmap.isRecycled()) {
@@ -499,8 +500,9 @@ public class by_Beauty extends Activity implements View.OnClickListener {
 
             mainImageView.setImageBitmap(bitmap);
         }
-        // 0 is RESULT_CANCELED. The current bitmap is shown again unchanged.
-        if (requestCode == 0){
+        // The current bitmap is shown again unchanged.
+        if (resultCode == RESULT_CANCELED){
+
             mainImageView.setImageBitmap(bitmap);
         }
 

@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -79,7 +80,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
     public int selectedIndex = 0;
     public Context hostContext;
     public List<FacePoint> eyePoints = new ArrayList<FacePoint>();
-    public int titleFeature = 1;
+    public int titleFeature = Window.FEATURE_NO_TITLE;
     public int resultCode = 100;
     /**
      * Used in three places: halving lensSize to centre the lens, doubling the brighten strength,
@@ -101,8 +102,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Window features must be requested before setContentView. A value of 1 is
-        // Window.FEATURE_NO_TITLE.
+        // Window features must be requested before setContentView.
         requestWindowFeature(titleFeature);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.best_makeup_activity_eye_new);
@@ -164,8 +164,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
         sourceBitmap = new BitmapLoader().load(getIntent().getStringExtra("imagePath"), displayMetrics.widthPixels);
 
         RelativeLayout.LayoutParams containerLayoutParams = new RelativeLayout.LayoutParams(sourceBitmap.getWidth(), sourceBitmap.getHeight());
-        // The value -1 is RelativeLayout.TRUE.
-        containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        containerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         bitmapContainer.setLayoutParams(containerLayoutParams);
         eyeRecycler = findViewById(R.id.eyeRecycleView);
         eyeRecycler.setHasFixedSize(true);
@@ -444,18 +443,18 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                                             maskedPaint);
 
                                     eyeView.editCanvas.drawBitmap(eyeView.baseBitmap, 0, 0, null);
-                                    final Paint mediaPaint = new Paint();
+                                    final Paint lensPaint = new Paint();
                                     eyeView.effectIntensity =
                                             intensity;
                                     // Alpha is intensity * alphaScale, so the default 15 gives 75
                                     // and the maximum 35 gives 175.
-                                    mediaPaint.setAlpha(eyeView.effectIntensity * alphaScale);
+                                    lensPaint.setAlpha(eyeView.effectIntensity * alphaScale);
                                     // The 2-pixel blur softens the lens edge where it meets the
                                     // eye.
                                     BlurMaskFilter blurMaskFilter = new BlurMaskFilter(2f, BlurMaskFilter.Blur.NORMAL);
-                                    mediaPaint.setMaskFilter(blurMaskFilter);
+                                    lensPaint.setMaskFilter(blurMaskFilter);
                                     if (eyeView.leftLensBitmap != null && !eyeView.leftLensBitmap.isRecycled()) {
-                                        eyeView.editCanvas.drawBitmap(eyeView.leftLensBitmap, eyeView.leftLensRect.left, eyeView.leftLensRect.top, mediaPaint);
+                                        eyeView.editCanvas.drawBitmap(eyeView.leftLensBitmap, eyeView.leftLensRect.left, eyeView.leftLensRect.top, lensPaint);
                                         // The right eye is drawn only when every left-eye step
                                         // above succeeded. If any left-side check fails, neither
                                         // eye gets a lens.
@@ -488,7 +487,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                                                     if ((eyeView.rightLensBitmap != null)
                                                             && !eyeView.rightLensBitmap.isRecycled()) {
                                                         eyeView.editCanvas.drawBitmap(eyeView.rightLensBitmap,
-                                                                eyeView.rightLensRect.left, eyeView.rightLensRect.top, mediaPaint);
+                                                                eyeView.rightLensRect.left, eyeView.rightLensRect.top, lensPaint);
                                                     }
                                                 }
                                             }
@@ -568,12 +567,12 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
             if (eyeView.leftEyePath != null) {
                 // Brighten strength is twice the slider value (via sizeDivisor), so 15 becomes 30
                 // and 35 becomes 70.
-                EyeProcessor.brightenEye(eyeView.editCanvas, eyeView.effectEngine, eyeView.baseBitmap, eyeView.leftEyePath, eyeView.leftBrightRect, eyeView.fillPaint, eyeView.maskPaint, eyeView.effectScale, eyeView.effectIntensity * sizeDivisor);
+                EyeProcessor.brightenEye(eyeView.editCanvas, eyeView.scratchCanvas, eyeView.baseBitmap, eyeView.leftEyePath, eyeView.leftBrightRect, eyeView.fillPaint, eyeView.maskPaint, eyeView.effectScale, eyeView.effectIntensity * sizeDivisor);
             }
             if (eyeView.rightEyePath != null) {
 
 
-                EyeProcessor.brightenEye(eyeView.editCanvas, eyeView.effectEngine, eyeView.baseBitmap, eyeView.rightEyePath, eyeView.rightBrightRect, eyeView.fillPaint, eyeView.maskPaint, eyeView.effectScale, eyeView.effectIntensity * sizeDivisor);
+                EyeProcessor.brightenEye(eyeView.editCanvas, eyeView.scratchCanvas, eyeView.baseBitmap, eyeView.rightEyePath, eyeView.rightBrightRect, eyeView.fillPaint, eyeView.maskPaint, eyeView.effectScale, eyeView.effectIntensity * sizeDivisor);
             }
             return null;
         }
@@ -603,7 +602,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
             // The left bitmap is passed in again on every run, so this task never recycles it.
             // Only the per-run right result is recycled.
             Bitmap bitmap = EyeProcessor.reduceDarkCircle(
-                    eyeView.effectEngine, eyeView.leftDarkCircleBitmap,
+                    eyeView.scratchCanvas, eyeView.leftDarkCircleBitmap,
                     eyeView.leftDarkCirclePath, eyeView.fillPaint,
                     eyeView.maskPaint,
                     intensity);
@@ -614,7 +613,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 eyeView.editCanvas.drawBitmap(
                         bitmap, eyeView.leftDarkCircleRect.left, eyeView.leftDarkCircleRect.top, null);
                 Bitmap otherBitmap = EyeProcessor.reduceDarkCircle(
-                        eyeView.effectEngine, eyeView.rightDarkCircleBitmap,
+                        eyeView.scratchCanvas, eyeView.rightDarkCircleBitmap,
                         eyeView.rightDarkCirclePath, eyeView.fillPaint,
                         eyeView.maskPaint, intensity);
                 if(otherBitmap !=null && !otherBitmap.isRecycled()){
@@ -670,16 +669,16 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                 // four.
                 int nBounds = faceBounds.length / 4;
                 eyeBounds = new int[4];
-                int maxBoundDiff = 0;
+                int maxArea = 0;
                 // Keep the largest detected face box
                 for (int x = 0; x < nBounds; x++) {
                     // faceBounds holds four ints per face; the area is (b[2] - b[0]) * (b[3] -
                     // b[1]). For example, [10,20,110,170] gives 100 * 150 = 15000. The strict
                     // comparison keeps the first of equal boxes. Boxes with zero or negative area
                     // are never picked, which leaves eyeBounds at zeros.
-                    int boundDiff = (faceBounds[x * 4 + 2] - faceBounds[x * 4])
+                    int area = (faceBounds[x * 4 + 2] - faceBounds[x * 4])
                             * (faceBounds[x * 4 + 3] - faceBounds[x * 4 + 1]);
-                    if (boundDiff > maxBoundDiff) {
+                    if (area > maxArea) {
                         eyeBounds[0] = Math.max(0,
                                 faceBounds[x * 4]);
                         eyeBounds[1] = Math.max(0,
@@ -691,7 +690,8 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                         eyeBounds[3] = Math.min(
                                 faceBounds[x * 4 +
                                         3], sourceBitmap.getHeight());
-                        maxBoundDiff = boundDiff;
+                        maxArea = area;
+
                     }
                 }
                 eyeView.faceRegions =
@@ -844,8 +844,7 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                     // SRC_IN makes maskPaint draw only where the destination already has pixels.
                     eyeView.maskPaint.setXfermode(
                             new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                    // The value -1 is opaque white (0xFFFFFFFF).
-                    eyeView.fillPaint.setColor(-1);
+                    eyeView.fillPaint.setColor(Color.WHITE);
                     eyeView.fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                     eyeView.fillPaint.setAntiAlias(true);
                     // This block replaces leftEyePath and rightEyePath with brighten-region paths
@@ -894,12 +893,12 @@ public class by_Beauty_Eye extends Activity implements View.OnClickListener, Vie
                                     eyeView.leftDarkCircleRect));
                             eyeView.leftDarkCircleBitmap = Bitmap.createBitmap(eyeView.leftDarkCircleRect.width(), eyeView.leftDarkCircleRect.height(),
                                     Bitmap.Config.ARGB_8888);
-                            EyeProcessor.prepareDarkCircle(eyeView.effectEngine, eyeView.leftDarkCirclePath,
+                            EyeProcessor.prepareDarkCircle(eyeView.scratchCanvas, eyeView.leftDarkCirclePath,
                                     eyeView.leftDarkCircleRect, eyeView.baseBitmap,
                                     eyeView.leftDarkCircleBitmap, eyeView.fillPaint);
                             eyeView.fillPaint.setColor(EyeProcessor.averageColor(eyeView.baseBitmap, eyeView.rightDarkCircleRect));
                             eyeView.rightDarkCircleBitmap = Bitmap.createBitmap(eyeView.rightDarkCircleRect.width(), eyeView.rightDarkCircleRect.height(), Bitmap.Config.ARGB_8888);
-                            EyeProcessor.prepareDarkCircle(eyeView.effectEngine, eyeView.rightDarkCirclePath,
+                            EyeProcessor.prepareDarkCircle(eyeView.scratchCanvas, eyeView.rightDarkCirclePath,
                                     eyeView.rightDarkCircleRect, eyeView.baseBitmap, eyeView.rightDarkCircleBitmap, eyeView.fillPaint);
                             // The paths are moved to rect-local coordinates only after both
                             // prepareDarkCircle calls. prepareDarkCircle receives them in image

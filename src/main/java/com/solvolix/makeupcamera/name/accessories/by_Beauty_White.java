@@ -103,15 +103,15 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
             }
         });
 
-        zoomButton = (LinearLayout) findViewById(R.id.linWhiteZoom);
-        whitenButton = (LinearLayout) findViewById(R.id.linWhiten);
-        eraseButton = (LinearLayout) findViewById(R.id.linWhiteDone);
+        zoomButton = findViewById(R.id.linWhiteZoom);
+        whitenButton = findViewById(R.id.linWhiten);
+        eraseButton = findViewById(R.id.linWhiteDone);
 
-        mainView = (makeupImageViewTouchAndDraw) findViewById(R.id.mViewWhite1);
-        overlayView = (makeupImageViewTouchAndDraw) findViewById(R.id.mViewWhite2);
+        mainView = findViewById(R.id.mViewWhite1);
+        overlayView = findViewById(R.id.mViewWhite2);
 
-        doneButton = (LinearLayout) findViewById(R.id.linDoneWhite);
-        makeup_TouchImageView mIversedTouchImageView = (makeup_TouchImageView) findViewById(R.id.touch_image);
+        doneButton = findViewById(R.id.linDoneWhite);
+        makeup_TouchImageView touchImageView = findViewById(R.id.touch_image);
 
         overlayView.setOnTouchListener(this);
 
@@ -121,13 +121,12 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
         try {
             EditorConfig config = new EditorConfig();
             // Its output becomes whitenedBitmap, the bottom layer in whiten mode.
-            a_2 mImageEditor = new a_2(this);
-            mImageEditor.c(config.build(context));
-            mImageEditor.e = sourceBitmap;
-            mImageEditor.b.f(sourceBitmap, false);
-            mImageEditor.b();
-            Bitmap tmpBitmap = mImageEditor.a(sourceBitmap);
-            enhancedBitmap = tmpBitmap;
+            a_2 imageEditor = new a_2(this);
+            imageEditor.c(config.build(context));
+            imageEditor.e = sourceBitmap;
+            imageEditor.b.f(sourceBitmap, false);
+            imageEditor.b();
+            enhancedBitmap = imageEditor.a(sourceBitmap);
 
         } catch (Exception e) {
         } catch (OutOfMemoryError err) {
@@ -166,14 +165,14 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
         // The first call binds both views, with the mode chosen by initialMode.
         updateImages(NO_UPDATE, initialMode);
 
-        final ImageView imgZoom = (ImageView) findViewById(R.id.imgWhiteZoom);
-        final ImageView imgWhiten = (ImageView) findViewById(R.id.imgWhiten);
-        final ImageView imgErase = (ImageView) findViewById(R.id.imgWhiteErase);
+        final ImageView imgZoom = findViewById(R.id.imgWhiteZoom);
+        final ImageView imgWhiten = findViewById(R.id.imgWhiten);
+        final ImageView imgErase = findViewById(R.id.imgWhiteErase);
 
-        final TextView txtZoom = (TextView) findViewById(R.id.txtWhiteZoom);
-        final TextView txtWhiten = (TextView) findViewById(R.id.txtWhiten);
-        final TextView txtErase = (TextView) findViewById(R.id.txtWhiteErase);
-        final TextView txtHeader = (TextView) findViewById(R.id.txtHeaderWhite);
+        final TextView txtZoom = findViewById(R.id.txtWhiteZoom);
+        final TextView txtWhiten = findViewById(R.id.txtWhiten);
+        final TextView txtErase = findViewById(R.id.txtWhiteErase);
+        final TextView txtHeader = findViewById(R.id.txtHeaderWhite);
 
         whitenButton.setOnClickListener(new WhitenClickListener());
         eraseButton.setOnClickListener(new EraseClickListener());
@@ -399,21 +398,20 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
                 // Merges the bottom layer and the mask into one bitmap the size of the original.
                 // maskBitmap then points at the merged result.
                 Bitmap finalBitmap = Bitmap.createBitmap(originalBitmap.getWidth(), originalBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                Bitmap bmp1 = ((BitmapDrawable) mainView.getDrawable()).getBitmap();
+                Bitmap mainBitmap = ((BitmapDrawable) mainView.getDrawable()).getBitmap();
                 Canvas canvas = new Canvas();
                 canvas.setBitmap(finalBitmap);
-                canvas.drawBitmap(bmp1, 0, 0, null);
+                canvas.drawBitmap(mainBitmap, 0, 0, null);
                 canvas.drawBitmap(maskBitmap, 0, 0, null);
                 maskBitmap = finalBitmap;
 
-                Bitmap bmp = maskBitmap;
                 String saveDir = AppPaths.SAVE_DIR;
                 new File(saveDir).mkdirs();
                 BitmapFactory.Options opt = new BitmapFactory.Options();
                 opt.inSampleSize = 5;
                 // Always the same temp.png in the save directory, so any earlier output there is
                 // replaced.
-                imagePath = new StringBuilder().append(String.valueOf(saveDir)).append(File.separator).append("temp.png").toString();
+                imagePath = saveDir + File.separator + "temp.png";
                 tempFile = new File(imagePath);
                 if (tempFile.exists()) tempFile.delete();
 
@@ -426,7 +424,7 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
                 BufferedOutputStream outStream = null;
                 try {
                     outStream = new BufferedOutputStream(new FileOutputStream(tempFile));
-                    bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+                    maskBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
                     outStream.flush();
                     outStream.close();
 
@@ -441,9 +439,8 @@ public class by_Beauty_White extends Activity implements View.OnTouchListener {
                     // A failed write leaves no file, so the screen stays open below.
                     tempFile.delete();
                 }
-
-                imagePath = imagePath;
             }
+
 
             // When nothing was modified, imagePath is still the incoming path and is returned as
             // is. When the file does not exist, the activity stays open.

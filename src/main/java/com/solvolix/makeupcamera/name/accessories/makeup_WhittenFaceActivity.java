@@ -77,27 +77,25 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         imageWidth = originalBitmap.getWidth();
         imageHeight = originalBitmap.getHeight();
 
-        zoomButton = (LinearLayout) findViewById(R.id.whitten_button_zoom_img);
-        applyButton = (LinearLayout) findViewById(R.id.whitten_button_apply_whitten);
-        eraseButton = (LinearLayout) findViewById(R.id.whitten_button_erasor_img);
+        zoomButton = findViewById(R.id.whitten_button_zoom_img);
+        applyButton = findViewById(R.id.whitten_button_apply_whitten);
+        eraseButton = findViewById(R.id.whitten_button_erasor_img);
 
-        baseView = (makeupImageViewTouchAndDraw) findViewById(R.id.whittenimg);
+        baseView = findViewById(R.id.whittenimg);
 
-        overlayView = (makeupImageViewTouchAndDraw) findViewById(R.id.whittenimg1);
-        doneButton = (LinearLayout) findViewById(R.id.whittenteeth_done_btn);
+        overlayView = findViewById(R.id.whittenimg1);
+        doneButton = findViewById(R.id.whittenteeth_done_btn);
         overlayView.setOnTouchListener(this);
         getBaseContext();
 
-        Bitmap original = originalBitmap;
-        Bitmap proc = null;
         try {
             EditorConfig config = new EditorConfig();
             f.a.a.a.a.a_2 imageEditor = new f.a.a.a.a.a_2(this);
             imageEditor.c(config.build(context));
-            imageEditor.e = original;
-            imageEditor.b.f(original, false);
+            imageEditor.e = originalBitmap;
+            imageEditor.b.f(originalBitmap, false);
             imageEditor.b();
-            proc = imageEditor.a(original);
+            processedBitmap = imageEditor.a(originalBitmap);
         } catch (Exception error) {
 
         } catch (OutOfMemoryError e) {
@@ -105,7 +103,6 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         }
         // Stays null if any step above threw or ran out of memory; the screen then closes
         // unchanged.
-        processedBitmap = proc;
         if (processedBitmap == null) {
             Toast.makeText(this, "Please try again.", Toast.LENGTH_SHORT).show();
             finish();
@@ -140,13 +137,13 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         selectedColor = getResources().getColor(R.color.colorPrimary);
         accentColor = getResources().getColor(R.color.colorAccent);
 
-        zoomIcon = (ImageView) findViewById(R.id.img_whittenZoom);
-        applyIcon = (ImageView) findViewById(R.id.img_whittenApply);
-        eraseIcon = (ImageView) findViewById(R.id.img_whittenErase);
-        zoomText = (TextView) findViewById(R.id.txt_whittenZoom);
-        applyText = (TextView) findViewById(R.id.txt_whittenApply);
-        eraseText = (TextView) findViewById(R.id.txt_whittenErase);
-        TextView txt_importBackground = (TextView)findViewById(R.id.txt_whittenEdit);
+        zoomIcon = findViewById(R.id.img_whittenZoom);
+        applyIcon = findViewById(R.id.img_whittenApply);
+        eraseIcon = findViewById(R.id.img_whittenErase);
+        zoomText = findViewById(R.id.txt_whittenZoom);
+        applyText = findViewById(R.id.txt_whittenApply);
+        eraseText = findViewById(R.id.txt_whittenErase);
+        TextView editLabel = findViewById(R.id.txt_whittenEdit);
 
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,14 +199,14 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
                     editBitmap = resultBitmap;
                     imagePath = saveFile(editBitmap);
                 }
-                File f = new File(imagePath);
+                File file = new File(imagePath);
                 // If the file is missing, no result is set and the activity stays open.
-                if (f.exists()) {
-                    Uri u = Uri.fromFile(f);
-                    Intent i = new Intent();
-                    i.setData(u);
+                if (file.exists()) {
+                    Uri uri = Uri.fromFile(file);
+                    Intent intent = new Intent();
+                    intent.setData(uri);
                     // 500 is a custom code, not RESULT_OK. Callers must test for it.
-                    setResult(modified ? resultOkCode : RESULT_CANCELED, i);
+                    setResult(modified ? resultOkCode : RESULT_CANCELED, intent);
                     modified = false;
                     finish();
                 }
@@ -232,12 +229,12 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
             }
         });
 
-        RelativeLayout linearLayout = (RelativeLayout) findViewById(R.id.rl_ad);
+        RelativeLayout adLayout = findViewById(R.id.rl_ad);
     }
 
     // Writes the bitmap to temp.png in the working folder and returns that file's path; a failed
     // write leaves no file there
-    private String saveFile(Bitmap aligned) {
+    private String saveFile(Bitmap bitmap) {
         String savedPath = AppPaths.imageDir;
         File mediaStorageDir = new File(savedPath);
         mediaStorageDir.mkdirs();
@@ -252,7 +249,7 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
             tempFile.createNewFile();
             bos = new BufferedOutputStream(new FileOutputStream(tempFile));
             // PNG is lossless, so the quality value has no effect.
-            aligned.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
             bos.close();
         } catch (FileNotFoundException error) {
@@ -328,7 +325,7 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent e) {
+    public boolean onTouch(View v, MotionEvent event) {
 
         // Any touch, zoom included, marks the image as modified, so Done will save and composite.
         modified = true;
@@ -341,9 +338,9 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
             try {
                 ((makeupImageViewTouchAndDraw) baseView).setDrawMode(makeupImageViewTouchAndDraw.DrawMode.IMAGE);
                 ((makeupImageViewTouchAndDraw) overlayView).setDrawMode(makeupImageViewTouchAndDraw.DrawMode.IMAGE);
-                baseView.onTouchEvent(e);
-                return thisView.onTouchEvent(e);
-            } catch (IllegalArgumentException i) {
+                baseView.onTouchEvent(event);
+                return thisView.onTouchEvent(event);
+            } catch (IllegalArgumentException e) {
                 return false;
             }
         }
@@ -366,10 +363,10 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
         // the finger.
         editCanvas.setMatrix(transformMatrix);
 
-        switch (e.getAction()) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                float touchX = e.getX();
-                float touchY = e.getY();
+                float touchX = event.getX();
+                float touchY = event.getY();
                 strokePath.reset();
                 strokePath.moveTo(touchX, touchY);
                 lastX = touchX;
@@ -381,8 +378,8 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
                 break;
             case MotionEvent.ACTION_MOVE:
                 Log.e("onTouchEvent", "2222222222222");
-                touchX = e.getX();
-                touchY = e.getY();
+                touchX = event.getX();
+                touchY = event.getY();
 
                 float dx = Math.abs(touchX - lastX);
                 float dy = Math.abs(touchY - lastY);
@@ -415,9 +412,10 @@ public class makeup_WhittenFaceActivity extends Activity implements View.OnTouch
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Intent i = new Intent();
+        Intent intent = new Intent();
         // Back always reports RESULT_CANCELED and discards edits.
-        setResult(RESULT_CANCELED, i);
+        setResult(RESULT_CANCELED, intent);
+
         modified = false;
         finish();
     }
