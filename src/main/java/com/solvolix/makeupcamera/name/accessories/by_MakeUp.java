@@ -182,15 +182,16 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Renders the drawable scaled to exactly i by i2 pixels. ARGB_8888 keeps transparency and
-     * takes 4 bytes per pixel, so 500x500 uses 1,000,000 bytes.
+     * Renders the drawable scaled to exactly width by height pixels. ARGB_8888 keeps transparency
+     * and takes 4 bytes per pixel, so 500x500 uses 1,000,000 bytes.
+
      */
-    public Bitmap drawableToBitmap(Drawable drawable, int i, int i2) {
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        drawable.setBounds(0, 0, i, i2);
+    public Bitmap drawableToBitmap(Drawable drawable, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);
-        return createBitmap;
+        return bitmap;
     }
 
     public class HideControlsClickListener implements View.OnClickListener {
@@ -306,17 +307,17 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     captureMakeupPreview();
                     // The capture and save run before the busy check. So a tap within the
                     // one-second window still writes a file, but does not start another activity.
-                    String sticker = saveBitmapToFile();
+                    String savedPath = saveBitmapToFile();
                     // Blocks a second launch until ResetBusyTask runs 1000 ms later.
                     if (!clickBusy) {
                         clickBusy = true;
                         view.postDelayed(new ResetBusyTask(), 1000);
-                        File file = new File(sticker);
+                        File file = new File(savedPath);
                         // saveBitmapToFile returns the path even when the write failed. A missing
                         // file is the only failure signal it gives.
                         if (file.exists()) {
                             Intent intent = new Intent(this, makeup_by_FilterActivity.class);
-                            intent.putExtra("imagePath", sticker);
+                            intent.putExtra("imagePath", savedPath);
                             startActivity(intent);
                         } else
                             showToast("Please try again.");
@@ -571,9 +572,9 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         necklaceScroll = findViewById(R.id.necklace);
         bindiScroll = findViewById(R.id.bindi);
         backButton = findViewById(R.id.ivBack);
-        previewFrame = (FrameLayout) findViewById(R.id.frameMakeUpBitmap);
+        previewFrame = findViewById(R.id.frameMakeUpBitmap);
         previewFrame.setOnClickListener(this);
-        previewImage = (ImageView) findViewById(R.id.imgMakeUpBitmap);
+        previewImage = findViewById(R.id.imgMakeUpBitmap);
         previewImage.setImageBitmap(by_Option.bitmap);
 
         ViewGroup.LayoutParams layoutParams = previewFrame.getLayoutParams();
@@ -590,18 +591,18 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         crownPanel = findViewById(R.id.view6);
         necklacePanel = findViewById(R.id.view7);
         bindiPanel = findViewById(R.id.view8);
-        hairColorButton = (LinearLayout) findViewById(R.id.linMakeUpHairColor);
-        hairPatternButton = (LinearLayout) findViewById(R.id.linMakeUpHair1);
-        hairStyleLayout = (LinearLayout) findViewById(R.id.linearMakeUpHairStyle);
-        gogglesButton = (LinearLayout) findViewById(R.id.linMakeUpGoggles);
-        bindiButton = (LinearLayout) findViewById(R.id.linMakeUpBindi);
-        eyebrowButton = (LinearLayout) findViewById(R.id.linMakeUpEyeBrow);
-        hairFashionButton = (LinearLayout) findViewById(R.id.linMakeUpHairFashion);
-        crownButton = (LinearLayout) findViewById(R.id.linMakeUpHairCrown);
-        necklaceButton = (LinearLayout) findViewById(R.id.linMakeUpNecklace);
-        hairRingButton = (LinearLayout) findViewById(R.id.linMakeupHairRing);
-        doneButton = (LinearLayout) findViewById(R.id.linMakeUpDone);
-        earringButton = (LinearLayout) findViewById(R.id.linMakeUpEaring);
+        hairColorButton = findViewById(R.id.linMakeUpHairColor);
+        hairPatternButton = findViewById(R.id.linMakeUpHair1);
+        hairStyleLayout = findViewById(R.id.linearMakeUpHairStyle);
+        gogglesButton = findViewById(R.id.linMakeUpGoggles);
+        bindiButton = findViewById(R.id.linMakeUpBindi);
+        eyebrowButton = findViewById(R.id.linMakeUpEyeBrow);
+        hairFashionButton = findViewById(R.id.linMakeUpHairFashion);
+        crownButton = findViewById(R.id.linMakeUpHairCrown);
+        necklaceButton = findViewById(R.id.linMakeUpNecklace);
+        hairRingButton = findViewById(R.id.linMakeupHairRing);
+        doneButton = findViewById(R.id.linMakeUpDone);
+        earringButton = findViewById(R.id.linMakeUpEaring);
         gogglesButton.setOnClickListener(this);
         bindiButton.setOnClickListener(this);
         eyebrowButton.setOnClickListener(this);
@@ -613,29 +614,29 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         earringButton.setOnClickListener(this);
         hairColorButton.setOnClickListener(this);
         hairPatternButton.setOnClickListener(this);
-        ImageView gogglesIcon = (ImageView) findViewById(R.id.imgMakeupSunglasses);
-        ImageView eyebrowIcon = (ImageView) findViewById(R.id.imgMakeUpEyebrow);
-        ImageView hairIcon = (ImageView) findViewById(R.id.imgMakeupHair);
-        ImageView hairRingIcon = (ImageView) findViewById(R.id.imgMakeupHairBand);
-        ImageView crownIcon = (ImageView) findViewById(R.id.imgMakeupCrown);
-        ImageView necklaceIcon = (ImageView) findViewById(R.id.imgMakeupNecklace);
-        ImageView bindiIcon = (ImageView) findViewById(R.id.imgMakeUpBindi);
-        ImageView earringIcon = (ImageView) findViewById(R.id.imgMakeupEaring);
-        TextView gogglesLabel = (TextView) findViewById(R.id.txtMakeupSunglasses);
-        TextView eyebrowLabel = (TextView) findViewById(R.id.txtMakeUpEyebrow);
-        TextView hairLabel = (TextView) findViewById(R.id.txtMakeupHair);
-        TextView hairRingLabel = (TextView) findViewById(R.id.txtMakeupHairBand);
-        TextView crownLabel = (TextView) findViewById(R.id.txtMakeupCrown);
-        TextView necklaceLabel = (TextView) findViewById(R.id.txtMakeupNecklace);
-        TextView bindiLabel = (TextView) findViewById(R.id.txtMakeUpBindi);
-        TextView headerTextView = (TextView) findViewById(R.id.textviewMakeUpHeader);
-        TextView earringLabel = (TextView) findViewById(R.id.txtMakeupEaring);
-        TextView hairColorLabel = (TextView) findViewById(R.id.txtMakeUpHairColor);
-        TextView hairPatternLabel = (TextView) findViewById(R.id.txtMakeUpHair1);
+        ImageView gogglesIcon = findViewById(R.id.imgMakeupSunglasses);
+        ImageView eyebrowIcon = findViewById(R.id.imgMakeUpEyebrow);
+        ImageView hairIcon = findViewById(R.id.imgMakeupHair);
+        ImageView hairRingIcon = findViewById(R.id.imgMakeupHairBand);
+        ImageView crownIcon = findViewById(R.id.imgMakeupCrown);
+        ImageView necklaceIcon = findViewById(R.id.imgMakeupNecklace);
+        ImageView bindiIcon = findViewById(R.id.imgMakeUpBindi);
+        ImageView earringIcon = findViewById(R.id.imgMakeupEaring);
+        TextView gogglesLabel = findViewById(R.id.txtMakeupSunglasses);
+        TextView eyebrowLabel = findViewById(R.id.txtMakeUpEyebrow);
+        TextView hairLabel = findViewById(R.id.txtMakeupHair);
+        TextView hairRingLabel = findViewById(R.id.txtMakeupHairBand);
+        TextView crownLabel = findViewById(R.id.txtMakeupCrown);
+        TextView necklaceLabel = findViewById(R.id.txtMakeupNecklace);
+        TextView bindiLabel = findViewById(R.id.txtMakeUpBindi);
+        TextView headerTextView = findViewById(R.id.textviewMakeUpHeader);
+        TextView earringLabel = findViewById(R.id.txtMakeupEaring);
+        TextView hairColorLabel = findViewById(R.id.txtMakeUpHairColor);
+        TextView hairPatternLabel = findViewById(R.id.txtMakeUpHair1);
 
 
         LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        bottomRecycler = (RecyclerView) findViewById(R.id.recycleMakeUpBottom);
+        bottomRecycler = findViewById(R.id.recycleMakeUpBottom);
         bottomRecycler.setLayoutManager(recyclerLayoutManager);
         // StickerSelectionListener indexes currentDrawables by adapter position. The array shown
         // in the list and currentDrawables must have the same length and order.
@@ -643,12 +644,12 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         ImageListAdapter hairFrameAdapter = new ImageListAdapter(AppPaths.hairFrames, true);
         bottomRecycler.setAdapter(hairFrameAdapter);
         bottomRecycler.addOnItemTouchListener(new RecyclerItemClickListener(appContext, new StickerSelectionListener()));
-        ((LinearLayout) findViewById(R.id.linMakeUpClose)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.linMakeUpDone1)).setOnClickListener(this);
+        (findViewById(R.id.linMakeUpClose)).setOnClickListener(this);
+        (findViewById(R.id.linMakeUpDone1)).setOnClickListener(this);
         bottomPanel = findViewById(R.id.relMakeUpBottom);
-        RelativeLayout outer = (RelativeLayout) findViewById(R.id.relMakeUpBitmap);
+        RelativeLayout outer = findViewById(R.id.relMakeUpBitmap);
         outer.setOnClickListener(new HideControlsClickListener());
-        bottomScroll = (HorizontalScrollView) findViewById(R.id.hscMakeUpBottom);
+        bottomScroll = findViewById(R.id.hscMakeUpBottom);
 
         new ArrayList<View>();
         new Rect();
@@ -675,18 +676,18 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
 
         };
 
-        stickerContainer = (LinearLayout) findViewById(R.id.id_sticker);
+        stickerContainer = findViewById(R.id.id_sticker);
         // The index handed to each listener is the position in the drawables array, so the gallery
         // order must match the array order.
         for (int i = 0; i < glassesDrawables.length; i++) {
             View element = inflater.inflate(R.layout.best_gallery_item1, stickerContainer, false);
-            ImageView imageView = (ImageView) element.findViewById(R.id.stickerImageView);
+            ImageView imageView = element.findViewById(R.id.stickerImageView);
             imageView.setImageResource(glassesDrawables[i]);
 
             imageView.setOnClickListener(new GlassesClickListener(this, i));
 
 
-            TextView textView = (TextView) element.findViewById(R.id.id_index_gallery_item_text);
+            TextView textView = element.findViewById(R.id.id_index_gallery_item_text);
             stickerContainer.addView(element);
         }
 
@@ -711,13 +712,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 R.drawable.make_ring_00015
         };
 
-        hairRingContainer = (LinearLayout) findViewById(R.id.hairBandlayout);
+        hairRingContainer = findViewById(R.id.hairBandlayout);
         for (int i = 0; i < ringDrawables.length; i++) {
             View element = inflater.inflate(R.layout.best_gallery_item2, hairRingContainer, false);
-            ImageView imageView = (ImageView) element.findViewById(R.id.stickerImageView);
+            ImageView imageView = element.findViewById(R.id.stickerImageView);
             imageView.setImageResource(ringDrawables[i]);
             imageView.setOnClickListener(new HairBandClickListener(this, i));
-            TextView textView = (TextView) element.findViewById(R.id.id_index_gallery_item_text);
+            TextView textView = element.findViewById(R.id.id_index_gallery_item_text);
             hairRingContainer.addView(element);
         }
 
@@ -742,13 +743,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 R.drawable.make_eyebrow_000015,
         };
 
-        eyebrowContainer = (LinearLayout) findViewById(R.id.EyeBrowlayout);
+        eyebrowContainer = findViewById(R.id.EyeBrowlayout);
         for (int i = 0; i < eyebrowDrawables.length; i++) {
             View element = inflater.inflate(R.layout.best_gallery_item2, eyebrowContainer, false);
-            ImageView imageView = (ImageView) element.findViewById(R.id.stickerImageView);
+            ImageView imageView = element.findViewById(R.id.stickerImageView);
             imageView.setImageResource(eyebrowDrawables[i]);
             imageView.setOnClickListener(new EyebrowClickListener(this, i));
-            TextView textView = (TextView) element.findViewById(R.id.id_index_gallery_item_text);
+            TextView textView = element.findViewById(R.id.id_index_gallery_item_text);
 
             eyebrowContainer.addView(element);
         }
@@ -774,13 +775,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 R.drawable.make_earing_00015,
         };
 
-        earringContainer = (LinearLayout) findViewById(R.id.earRingLayout);
+        earringContainer = findViewById(R.id.earRingLayout);
         for (int i = 0; i < earringDrawables.length; i++) {
             View element = inflater.inflate(R.layout.best_gallery_item2, earringContainer, false);
-            ImageView imageView = (ImageView) element.findViewById(R.id.stickerImageView);
+            ImageView imageView = element.findViewById(R.id.stickerImageView);
             imageView.setImageResource(earringDrawables[i]);
             imageView.setOnClickListener(new EarringClickListener(this, i));
-            TextView textView = (TextView) element.findViewById(R.id.id_index_gallery_item_text);
+            TextView textView = element.findViewById(R.id.id_index_gallery_item_text);
             earringContainer.addView(element);
         }
 
@@ -804,14 +805,14 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 R.drawable.make_hair_00015,
         };
 
-        hairContainer = (LinearLayout) findViewById(R.id.hairLayout);
+        hairContainer = findViewById(R.id.hairLayout);
         for (int i = 0; i < hairDrawables.length; i++) {
             View element = inflater.inflate(R.layout.best_gallery_item2, hairContainer, false);
-            ImageView imageView = (ImageView) element.findViewById(R.id.stickerImageView);
+            ImageView imageView = element.findViewById(R.id.stickerImageView);
             imageView.setImageResource(hairDrawables[i]);
             imageView.setOnClickListener(new HairClickListener(this, i));
 
-            TextView textView = (TextView) element.findViewById(R.id.id_index_gallery_item_text);
+            TextView textView = element.findViewById(R.id.id_index_gallery_item_text);
 
             hairContainer.addView(element);
         }
@@ -831,13 +832,13 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 R.drawable.make_crown_00010,
         };
 
-        crownContainer = (LinearLayout) findViewById(R.id.crownLayout);
+        crownContainer = findViewById(R.id.crownLayout);
         for (int i = 0; i < crownDrawables.length; i++) {
             View element = inflater.inflate(R.layout.best_gallery_item2, crownContainer, false);
-            ImageView imageView = (ImageView) element.findViewById(R.id.stickerImageView);
+            ImageView imageView = element.findViewById(R.id.stickerImageView);
             imageView.setImageResource(crownDrawables[i]);
             imageView.setOnClickListener(new CrownClickListener(this, i));
-            TextView textView = (TextView) element.findViewById(R.id.id_index_gallery_item_text);
+            TextView textView = element.findViewById(R.id.id_index_gallery_item_text);
             crownContainer.addView(element);
         }
 
@@ -860,15 +861,15 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 R.drawable.make_necklace_00014
         };
 
-        necklaceContainer = (LinearLayout) findViewById(R.id.necklaceLayout);
+        necklaceContainer = findViewById(R.id.necklaceLayout);
 
         for (int i = 0; i < necklaceDrawables.length; i++) {
             View element = inflater.inflate(R.layout.best_gallery_item2, necklaceContainer, false);
-            ImageView imageView = (ImageView) element.findViewById(R.id.stickerImageView);
+            ImageView imageView = element.findViewById(R.id.stickerImageView);
             imageView.setImageResource(necklaceDrawables[i]);
 
             imageView.setOnClickListener(new NecklaceClickListener(this, i));
-            TextView textView = (TextView) element.findViewById(R.id.id_index_gallery_item_text);
+            TextView textView = element.findViewById(R.id.id_index_gallery_item_text);
 
             necklaceContainer.addView(element);
         }
@@ -995,8 +996,8 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
         // returning to an existing one.
         super.onBackPressed();
 
-        Intent mIntent = new Intent(this, by_Option.class);
-        startActivity(mIntent);
+        Intent intent = new Intent(this, by_Option.class);
+        startActivity(intent);
     }
 
     @Override
@@ -1011,7 +1012,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
     public class StickerSelectionListener implements RecyclerItemClickListener.OnItemClickListener {
 
         @Override
-        public void onItemClick(View view, int i) {
+        public void onItemClick(View view, int position) {
             StickerView sticker;
             FrameLayout frame;
 
@@ -1023,7 +1024,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                 removeStickerViews();
 
                 //for sticker:-
-                Drawable pick = getResources().getDrawable(currentDrawables[i]);
+                Drawable pick = getResources().getDrawable(currentDrawables[position]);
                 tempBitmap = drawableToBitmap(pick, pick.getIntrinsicWidth(), pick.getIntrinsicHeight());
                 StickerView firstSticker = new StickerView(appContext, 0, 0, tempBitmap, 0);
                 previewFrame.addView(firstSticker);
@@ -1037,7 +1038,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     // Records whether the sticker just made came from the hair-pattern list. This
                     // flag is what enables the hair color button.
                     hairPatternActive = useHairPattern ? true : false;
-                    Drawable pick = getResources().getDrawable(currentDrawables[i]);
+                    Drawable pick = getResources().getDrawable(currentDrawables[position]);
                     tempBitmap = drawableToBitmap(pick, pick.getIntrinsicWidth(), pick.getIntrinsicHeight());
                     currentSticker = new StickerView(appContext, 0, 0, tempBitmap, 0);
                     currentSticker.setImageBitmap(tempBitmap);
@@ -1056,7 +1057,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
                     // Each channel is multiplied by the chosen color's channel divided by 255, and
                     // then 1 is added. A red value of 200 under a color whose red is 128 becomes
                     // about 200*128/255 + 1 = 101. Alpha is left as it is.
-                    ColorFilter colorFilter = new LightingColorFilter(ColorPalette.colors[i], 1);
+                    ColorFilter colorFilter = new LightingColorFilter(ColorPalette.colors[position], 1);
                     colorFilterPaint.setColorFilter(colorFilter);
                     currentSticker.setImageBitmap(currentBitmap);
                     Canvas canvas = new Canvas(currentBitmap);
