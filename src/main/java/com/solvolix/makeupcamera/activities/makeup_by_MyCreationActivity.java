@@ -14,10 +14,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c.b.c.h_2;
 
 import com.greedygame.core.adview.GGAdview;
 import com.solvolix.makeupcamera.R;
@@ -33,7 +32,7 @@ import java.util.Collections;
  * Lists images saved under the "Beauty Camera" folder on external storage in a two-column grid.
  * The static list and the empty view are rebuilt on every onCreate.
  */
-public class makeup_by_MyCreationActivity extends h_2 {
+public class makeup_by_MyCreationActivity extends AppCompatActivity {
 
     /**
      * Static, so it outlives this activity. The same list object is handed to the adapter below.

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.greedygame.core.AppConfig;
 import com.greedygame.core.GreedyGameAds;
@@ -21,7 +21,7 @@ import com.solvolix.makeupcamera.name.accessories.by_Option;
  * Start screen. Share opens this app's store page, Start opens by_Option, and Back goes to the
  * exit screen.
  */
-public class makeup_by_SecondSplashActivity extends h_2 implements View.OnClickListener {
+public class makeup_by_SecondSplashActivity extends AppCompatActivity implements View.OnClickListener {
     public GGInterstitialAd interstitialAd;
     @Override
     public void onClick(View v) {

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.greedygame.core.adview.GGAdview;
 import com.solvolix.makeupcamera.R;
@@ -17,7 +17,7 @@ import com.solvolix.makeupcamera.R;
  * Exit confirmation. Yes closes the task's activities, Rate opens the store, and No goes back to
  * the splash screen.
  */
-public class makeup_exitActivity extends h_2 {
+public class makeup_exitActivity extends AppCompatActivity {
 
     public Button yesButton;
     public Button rateAppButton;

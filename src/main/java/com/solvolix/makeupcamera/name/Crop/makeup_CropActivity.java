@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.solvolix.makeupcamera.R;
@@ -37,7 +37,7 @@ import java.util.Date;
  * the user pick a crop shape or rotate, and on Done hands the cropped result to the next screen
  * chosen by the mode flags.
  */
-public class makeup_CropActivity extends h_2 {
+public class makeup_CropActivity extends AppCompatActivity {
 
     public CropImageView cropView;
 

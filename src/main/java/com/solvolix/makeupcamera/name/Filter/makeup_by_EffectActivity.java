@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvolix.makeupcamera.R;
 
@@ -21,11 +21,11 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 public class makeup_by_EffectActivity
-        extends h_2 {
+        extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvolix.makeupcamera.R;
 
@@ -46,7 +46,7 @@ import java.util.ArrayList;
 /**
  * Final editor: 17 effects, stickers over the picture, and saving the result into Beauty Camera.
  */
-public class makeup_by_FilterActivity extends h_2 {
+public class makeup_by_FilterActivity extends AppCompatActivity {
 
     public ImageView displayImage;
     /** Shown while a picked effect is applied. */

@@ -14,7 +14,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvolix.makeupcamera.R;
 import com.solvolix.makeupcamera.name.accessories.by_Option;
@@ -24,7 +24,7 @@ import app.makeup.beauty.ui.creation.ImageAdapter;
 import java.io.File;
 import java.util.ArrayList;
 
-public class makeup_MyCreationActivity extends h_2 {
+public class makeup_MyCreationActivity extends AppCompatActivity {
     /**
      * Static, so the last tapped position outlives this activity. It indexes imagePaths.
      */

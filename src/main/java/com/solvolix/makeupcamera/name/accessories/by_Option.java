@@ -24,10 +24,9 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import c.b.c.h_2;
 
 import com.greedygame.core.adview.GGAdview;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
@@ -47,7 +46,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class by_Option extends h_2 implements lib.chooser.api.image.DownloadListener {
+public class by_Option extends AppCompatActivity implements lib.chooser.api.image.DownloadListener {
     public static boolean beautyMode;
     public static Bitmap bitmap;
     public static boolean makeupMode;
@@ -169,7 +168,7 @@ public class by_Option extends h_2 implements lib.chooser.api.image.DownloadList
     public void onBackPressed() {
         // Clears the app's working folder before the call below.
         deleteMediaRecursively(new File(AppPaths.folderPath));
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override

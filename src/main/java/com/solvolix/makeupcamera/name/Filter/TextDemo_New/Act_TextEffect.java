@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Spinner;
 
-import c.b.c.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.solvolix.makeupcamera.R;
 
@@ -46,7 +46,7 @@ import java.util.Random;
  * Every handler is wired in onCreate and is driven by taps or seek-bar changes, so it runs on the
  * main thread.
  */
-public class Act_TextEffect extends h_2 implements View.OnClickListener {
+public class Act_TextEffect extends AppCompatActivity implements View.OnClickListener {
     /**
      * Holds the last colour applied from a swatch or from the colour callback. It starts as
      * Color.WHITE, and every swatch sets it to a fully opaque value.
@@ -177,12 +177,13 @@ public class Act_TextEffect extends h_2 implements View.OnClickListener {
     }
 
     /**
-     * super.onBackPressed() is not called, so Back does not finish the activity by itself.
-     * Whatever happens is left to f.a().
+     * Back is left to the back-press dispatcher, which finishes the activity when no callback
+     * takes it.
+
      */
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
