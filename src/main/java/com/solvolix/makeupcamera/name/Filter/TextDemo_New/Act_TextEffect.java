@@ -14,12 +14,11 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -192,9 +191,9 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
         // layout already being inflated; before that each lookup returns null.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.best_activity_text_effect);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. Passing it as both value and mask
-        // sets only that bit and leaves the other window flags untouched.
-        getWindow().setFlags(1024, 1024);
+        // Passing the flag as both value and mask sets only that bit and leaves the other window
+        // flags untouched.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // These four panels are switched as a group by the la_* cases in onClick. At most one of
         // them is visible after any of those taps.
@@ -259,32 +258,32 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
         // The rest of the class calls getTag() on this field and compares the result with
         // equals(). The view therefore needs a non-null tag, or those calls throw
         // NullPointerException.
-        textInput = (EditText) findViewById(R.id.texteffect_tabtxt_demo);
-        ((Button) findViewById(R.id.g1)).setOnClickListener(this);
-        ((Button) findViewById(R.id.g2)).setOnClickListener(this);
-        ((Button) findViewById(R.id.g3)).setOnClickListener(this);
-        ((Button) findViewById(R.id.bold)).setOnClickListener(this);
-        ((Button) findViewById(R.id.italic)).setOnClickListener(this);
-        ((Button) findViewById(R.id.underline)).setOnClickListener(this);
-        ((Button) findViewById(R.id.strike)).setOnClickListener(this);
+        textInput = findViewById(R.id.texteffect_tabtxt_demo);
+        findViewById(R.id.g1).setOnClickListener(this);
+        findViewById(R.id.g2).setOnClickListener(this);
+        findViewById(R.id.g3).setOnClickListener(this);
+        findViewById(R.id.bold).setOnClickListener(this);
+        findViewById(R.id.italic).setOnClickListener(this);
+        findViewById(R.id.underline).setOnClickListener(this);
+        findViewById(R.id.strike).setOnClickListener(this);
 
         // No starting progress is set on this bar, so it keeps the layout's value until a swatch
         // or the colour callback forces it to 255.
-        opacitySeek = (SeekBar) findViewById(R.id.opacity_seek);
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(new BackClickListener(this));
+        opacitySeek = findViewById(R.id.opacity_seek);
+        findViewById(R.id.ivBack).setOnClickListener(new BackClickListener(this));
         opacitySeek.setOnSeekBarChangeListener(new TextAlphaListener(this));
 
-        ((LinearLayout) findViewById(R.id.la_size)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.la_color)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.la_shader)).setOnClickListener(this);
-        ((LinearLayout) findViewById(R.id.la_shadow)).setOnClickListener(this);
+        findViewById(R.id.la_size).setOnClickListener(this);
+        findViewById(R.id.la_color).setOnClickListener(this);
+        findViewById(R.id.la_shader).setOnClickListener(this);
+        findViewById(R.id.la_shadow).setOnClickListener(this);
 
-        topOptions = (RelativeLayout) findViewById(R.id.top_option);
-        shadowOptions = (RelativeLayout) findViewById(R.id.shadow_rel);
-        colorOptions = (RelativeLayout) findViewById(R.id.color_rel);
-        opacityOptions = (RelativeLayout) findViewById(R.id.opacity_rel);
-        shaderOptions = (LinearLayout) findViewById(R.id.shader_rel);
-        textFrame = (FrameLayout) findViewById(R.id.FLText);
+        topOptions = findViewById(R.id.top_option);
+        shadowOptions = findViewById(R.id.shadow_rel);
+        colorOptions = findViewById(R.id.color_rel);
+        opacityOptions = findViewById(R.id.opacity_rel);
+        shaderOptions = findViewById(R.id.shader_rel);
+        textFrame = findViewById(R.id.FLText);
 
         // Position i of this list holds font/f(i+1), so index 0 is f1 and index 17 is f18.
         // Inserting an entry shifts every later position the spinner reports.
@@ -310,67 +309,67 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
         fontList.add(Typeface.createFromAsset(getApplicationContext().getAssets(), "font/f17.TTF"));
         fontList.add(Typeface.createFromAsset(getApplicationContext().getAssets(),"font/f18.TTF"));
 
-        fontSpinner = (Spinner) findViewById(R.id.spinnerFont);
+        fontSpinner = findViewById(R.id.spinnerFont);
         // The adapter is given the same list instance that fontList holds. Later changes to
         // fontList without notifying the adapter leave the spinner showing stale rows.
         fontAdapter = new FontAdapter(this, fontList, "Font");
-        ((ImageButton) findViewById(R.id.gradiend_color)).setOnClickListener(this);
+        findViewById(R.id.gradiend_color).setOnClickListener(this);
         fontSpinner.setAdapter(fontAdapter);
         fontSpinner.setOnItemSelectedListener(new FontSelectListener(this));
 
-        ((ImageButton) findViewById(R.id.sh)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh1)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh2)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh3)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh4)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh5)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh6)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh7)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh8)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh9)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh10)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh11)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh12)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh13)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh14)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh15)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh16)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh17)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh18)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh19)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh20)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh21)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh22)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh23)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh24)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh25)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh26)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh27)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh28)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh29)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh30)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh31)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh32)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh33)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh34)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh35)).setOnClickListener(this);
-        ((ImageButton) findViewById(R.id.sh36)).setOnClickListener(this);
+        findViewById(R.id.sh).setOnClickListener(this);
+        findViewById(R.id.sh1).setOnClickListener(this);
+        findViewById(R.id.sh2).setOnClickListener(this);
+        findViewById(R.id.sh3).setOnClickListener(this);
+        findViewById(R.id.sh4).setOnClickListener(this);
+        findViewById(R.id.sh5).setOnClickListener(this);
+        findViewById(R.id.sh6).setOnClickListener(this);
+        findViewById(R.id.sh7).setOnClickListener(this);
+        findViewById(R.id.sh8).setOnClickListener(this);
+        findViewById(R.id.sh9).setOnClickListener(this);
+        findViewById(R.id.sh10).setOnClickListener(this);
+        findViewById(R.id.sh11).setOnClickListener(this);
+        findViewById(R.id.sh12).setOnClickListener(this);
+        findViewById(R.id.sh13).setOnClickListener(this);
+        findViewById(R.id.sh14).setOnClickListener(this);
+        findViewById(R.id.sh15).setOnClickListener(this);
+        findViewById(R.id.sh16).setOnClickListener(this);
+        findViewById(R.id.sh17).setOnClickListener(this);
+        findViewById(R.id.sh18).setOnClickListener(this);
+        findViewById(R.id.sh19).setOnClickListener(this);
+        findViewById(R.id.sh20).setOnClickListener(this);
+        findViewById(R.id.sh21).setOnClickListener(this);
+        findViewById(R.id.sh22).setOnClickListener(this);
+        findViewById(R.id.sh23).setOnClickListener(this);
+        findViewById(R.id.sh24).setOnClickListener(this);
+        findViewById(R.id.sh25).setOnClickListener(this);
+        findViewById(R.id.sh26).setOnClickListener(this);
+        findViewById(R.id.sh27).setOnClickListener(this);
+        findViewById(R.id.sh28).setOnClickListener(this);
+        findViewById(R.id.sh29).setOnClickListener(this);
+        findViewById(R.id.sh30).setOnClickListener(this);
+        findViewById(R.id.sh31).setOnClickListener(this);
+        findViewById(R.id.sh32).setOnClickListener(this);
+        findViewById(R.id.sh33).setOnClickListener(this);
+        findViewById(R.id.sh34).setOnClickListener(this);
+        findViewById(R.id.sh35).setOnClickListener(this);
+        findViewById(R.id.sh36).setOnClickListener(this);
 
         // The second call installs the same listener again. Only one listener is held, so sd_color
         // still reaches onClick once per tap.
-        Button button = (Button) findViewById(R.id.sd_color);
-        button.setOnClickListener(this);
-        button.setOnClickListener(this);
+        Button shadowColorButton = findViewById(R.id.sd_color);
+        shadowColorButton.setOnClickListener(this);
+        shadowColorButton.setOnClickListener(this);
 
-        ((ImageView) findViewById(R.id.ivSave)).setOnClickListener(this);
+        findViewById(R.id.ivSave).setOnClickListener(this);
 
-        shadowSeek = (SeekBar) findViewById(R.id.shadow_seekBar);
+        shadowSeek = findViewById(R.id.shadow_seekBar);
         // The progress is set before the listener is attached, so ShadowSeekListener is not called
         // for this initial value of 1.
         shadowSeek.setProgress(1);
         shadowSeek.setOnSeekBarChangeListener(new ShadowSeekListener(this));
 
-        sizeSeek = (SeekBar) findViewById(R.id.size_seek);
+        sizeSeek = findViewById(R.id.size_seek);
         // The maximum is set first because setProgress clamps to the current max. With defaultSize
         // above the old max, the order would change the stored value. The listener is attached
         // afterwards, so the initial 30 is not delivered to it.
@@ -601,16 +600,15 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    // -65536 is 0xFFFF0000. The top byte 0xFF is full alpha, which matches the
-                    // opacity bar's 255.
-                    textInput.setTextColor(-65536);
-                    selectedColor = -65536;
+                    // Full alpha, which matches the opacity bar's 255.
+                    textInput.setTextColor(Color.RED);
+                    selectedColor = Color.RED;
                 } else {
                     // The span path rebuilds the text without a pattern ("null") and then rebuilds
                     // it again through resetText with the chosen colour.
                     applyShader("null");
-                    resetText(-65536);
-                    selectedColor = -65536;
+                    resetText(Color.RED);
+                    selectedColor = Color.RED;
                 }
                 break;
 
@@ -632,13 +630,12 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    // -16711936 is 0xFF00FF00, fully opaque.
-                    textInput.setTextColor(-16711936);
-                    selectedColor = -16711936;
+                    textInput.setTextColor(Color.GREEN);
+                    selectedColor = Color.GREEN;
                 } else {
                     applyShader("null");
-                    resetText(-16711936);
-                    selectedColor = -16711936;
+                    resetText(Color.GREEN);
+                    selectedColor = Color.GREEN;
                 }
                 break;
 
@@ -660,13 +657,12 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    // -16776961 is 0xFF0000FF, fully opaque.
-                    textInput.setTextColor(-16776961);
-                    selectedColor = -16776961;
+                    textInput.setTextColor(Color.BLUE);
+                    selectedColor = Color.BLUE;
                 } else {
                     applyShader("null");
-                    resetText(-16776961);
-                    selectedColor = -16776961;
+                    resetText(Color.BLUE);
+                    selectedColor = Color.BLUE;
                 }
                 break;
 
@@ -688,13 +684,12 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    // -256 is 0xFFFFFF00, fully opaque.
-                    textInput.setTextColor(-256);
-                    selectedColor = -256;
+                    textInput.setTextColor(Color.YELLOW);
+                    selectedColor = Color.YELLOW;
                 } else {
                     applyShader("null");
-                    resetText(-256);
-                    selectedColor = -256;
+                    resetText(Color.YELLOW);
+                    selectedColor = Color.YELLOW;
                 }
                 break;
             case R.id.c5:
@@ -716,14 +711,13 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    // -1 is 0xFFFFFFFF, fully opaque. It is the same value as the initial
-                    // selectedColor.
-                    textInput.setTextColor(-1);
-                    selectedColor = -1;
+                    // The same value as the initial selectedColor.
+                    textInput.setTextColor(Color.WHITE);
+                    selectedColor = Color.WHITE;
                 } else {
                     applyShader("null");
-                    resetText(-1);
-                    selectedColor = -1;
+                    resetText(Color.WHITE);
+                    selectedColor = Color.WHITE;
                 }
                 break;
             case R.id.c6:
@@ -745,13 +739,12 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                     textInput.getPaint().setShader(null);
                     textInput.postInvalidate();
                     textInput.requestLayout();
-                    // -16777216 is 0xFF000000, fully opaque.
-                    textInput.setTextColor(-16777216);
-                    selectedColor = -16777216;
+                    textInput.setTextColor(Color.BLACK);
+                    selectedColor = Color.BLACK;
                 } else {
                     applyShader("null");
-                    resetText(-16777216);
-                    selectedColor = -16777216;
+                    resetText(Color.BLACK);
+                    selectedColor = Color.BLACK;
                 }
                 break;
             case R.id.c11:
@@ -868,9 +861,9 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
             case R.id.sh:
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    // 1 is View.LAYER_TYPE_SOFTWARE. Once set here, the view keeps drawing through
-                    // a software layer after the shader is cleared.
-                    textInput.setLayerType(1, null);
+                    // Once set here, the view keeps drawing through a software layer after the
+                    // shader is cleared.
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(null);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -927,10 +920,9 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 // keyboard is gone before the re-layout requested below.
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    // 1 is View.LAYER_TYPE_SOFTWARE. Setting a shader on the paint bypasses
-                    // TextView's own setters, so the view only redraws because of the invalidate
-                    // and requestLayout calls that follow.
-                    textInput.setLayerType(1, null);
+                    // Setting a shader on the paint bypasses TextView's own setters, so the view
+                    // only redraws because of the invalidate and requestLayout calls that follow.
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh1);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -981,7 +973,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh2 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh2), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh2);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1030,7 +1022,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh3 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh3), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh3);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1079,7 +1071,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh4 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh4), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh4);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1128,7 +1120,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh5 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh5), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh5);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1177,7 +1169,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh6 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh6), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh6);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1226,7 +1218,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh7 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh7), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh7);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1275,7 +1267,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh8 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh8), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh8);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1324,7 +1316,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh9 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh9), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh9);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1373,7 +1365,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh10 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh10), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh10);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1422,7 +1414,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh11 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh11), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh11);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1471,7 +1463,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh12 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh12), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh12);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1520,7 +1512,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh13 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh13), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh13);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1569,7 +1561,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh14 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh14), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh14);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1618,7 +1610,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh15 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh15), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh15);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1667,7 +1659,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh16 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh16), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh16);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1716,7 +1708,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh17 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh17), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh17);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1765,7 +1757,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh18 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh18), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh18);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1814,7 +1806,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh19 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh19), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh19);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1863,7 +1855,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh20 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh20), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh20);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1912,7 +1904,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh21 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh21), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh21);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -1961,7 +1953,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh22 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh22), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh22);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2010,7 +2002,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh23 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh23), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh23);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2059,7 +2051,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh24 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh24), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh24);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2108,7 +2100,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh25 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh25), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh25);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2157,7 +2149,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh26 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh26), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh26);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2206,7 +2198,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh27 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh27), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh27);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2255,7 +2247,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh28 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh28), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh28);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2304,7 +2296,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh29 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh29), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh29);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2353,7 +2345,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh30 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh30), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh30);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2402,7 +2394,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh31 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh31), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh31);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2451,7 +2443,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh32 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh32), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh32);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2500,7 +2492,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh33 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh33), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh33);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2549,7 +2541,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh34 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh34), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh34);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2598,7 +2590,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh35 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh35), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh35);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2647,7 +2639,7 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
                 BitmapShader sh36 = new BitmapShader(BitmapFactory.decodeResource(getResources(), R.drawable.sh36), Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
                 hideKeyboard();
                 if (shaderMode.equals("textshader")) {
-                    textInput.setLayerType(1, null);
+                    textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                     textInput.getPaint().setShader(sh36);
                     textInput.invalidate();
                     textInput.requestLayout();
@@ -2751,20 +2743,19 @@ public class Act_TextEffect extends AppCompatActivity implements View.OnClickLis
 
                 shaderFactory = new GradientFactory(this, new Point(viewWidth, viewHeight));
                 // nextInt(3) returns 0, 1 or 2 with equal chance, so each gradient type comes up
-                // about one tap in three. The local variable shadows the field of the same name
-                // only inside this case.
-                int random = this.random.nextInt(3);
-                if (random == 0) {
+                // about one tap in three.
+                int gradientType = random.nextInt(3);
+                if (gradientType == 0) {
                     currentShader = shaderFactory.linearGradient();
-                } else if (random == 1) {
+                } else if (gradientType == 1) {
                     currentShader = shaderFactory.radialGradient();
                 } else {
                     currentShader = shaderFactory.sweepGradient();
                 }
 
                 // The paint shader replaces any pattern, and no marker is updated, so a previously
-                // highlighted pattern stays marked. 1 is View.LAYER_TYPE_SOFTWARE.
-                textInput.setLayerType(1, null);
+                // highlighted pattern stays marked.
+                textInput.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
                 textInput.getPaint().setShader(currentShader);
                 break;
             // This case shows the size panel and toggles topOptions. opacityOptions follows
