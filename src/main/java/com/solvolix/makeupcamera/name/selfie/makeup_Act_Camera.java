@@ -25,6 +25,7 @@ import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
@@ -44,7 +45,6 @@ import com.solvolix.makeupcamera.name.Crop.makeup_CropActivity;
 
 import common.makeup.util.files.AppPaths;
 import d.f.a.c.e.CameraConfigProvider;
-import d.f.a.c.e.CameraFeatures;
 import d.f.a.c.e.ImageNotSelectedTask;
 import d.f.a.c.e.PictureCallback;
 import d.f.a.c.e.UnsupportedImageTask;
@@ -201,106 +201,106 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         switch (index){
             case 0:
                 // Index 0 is labelled "NONE" but applies the WHITE_BALANCE effect.
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.WHITE_BALANCE));
                 filterHolder.b();
                 break;
             case 1:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_1977));
                 filterHolder.b();
                 break;
             case 2:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_AMARO));
                 filterHolder.b();
                 break;
             case 3:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_BRANNAN));
                 filterHolder.b();
                 break;
             case 4:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_EARLYBIRD));
                 filterHolder.b();
                 break;
             case 5:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_HEFE));
                 filterHolder.b();
                 break;
             case 6:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_HUDSON));
                 filterHolder.b();
                 break;
             case 7:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_INKWELL));
                 filterHolder.b();
                 break;
             case 8:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_LOMO));
                 filterHolder.b();
                 break;
             case 9:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_LORDKELVIN));
                 filterHolder.b();
                 break;
             case 10:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_NASHVILLE));
                 filterHolder.b();
                 break;
             case 11:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_RISE));
                 filterHolder.b();
                 break;
             case 12:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_SIERRA));
                 filterHolder.b();
                 break;
             case 13:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_SUTRO));
                 filterHolder.b();
                 break;
             case 14:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_TOASTER));
                 filterHolder.b();
                 break;
             case 15:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.I_VALENCIA));
                 filterHolder.b();
                 break;
             case 16:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),FilterTools.FilterType.I_XPROII));
+                setFilter(FilterTools.createFilter(getApplicationContext(),FilterTools.FilterType.I_XPROII));
                 filterHolder.b();
                 break;
             case 17:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.MONOCHROME));
                 filterHolder.b();
                 break;
             case 18:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.VIGNETTE));
                 filterHolder.b();
                 break;
             case 19:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.GRAYSCALE));
                 filterHolder.b();
                 break;
             case 20:
-                setFilter((v) FilterTools.createFilter(getApplicationContext(),
+                setFilter(FilterTools.createFilter(getApplicationContext(),
                         FilterTools.FilterType.SEPIA));
                 filterHolder.b();
                 break;
@@ -523,8 +523,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.best_selfie_camera_activity_new);
         this.activityContext = this;
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Only CAMERA is requested here, with code 111. A denial finishes the activity in
         // onRequestPermissionsResult.
         if (!hasPermission(permissions[0])) {
@@ -532,30 +531,30 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
 
         }
 // Variables Initialization
-        timerButton = (ImageButton) findViewById(R.id.ibTimer);
-        editButton = (ImageButton) findViewById(R.id.ibEdit);
-        switchCameraButton = (ImageButton) findViewById(R.id.ibSwitchCamera);
-        captureButton = (ImageButton) findViewById(R.id.ibCapture);
-        filterButton = (ImageButton) findViewById(R.id.ibFilter);
-        effectsContainer = (LinearLayout) findViewById(R.id.hscLinGPU);
-        filterPanel = (LinearLayout) findViewById(R.id.linHSCFilter);
-        downArrowButton = (ImageButton) findViewById(R.id.inDownArrow);
-        squareButton = (ImageButton) findViewById(R.id.ibPhotoSquare);
-        rectangleButton = (ImageButton) findViewById(R.id.ibPhotoRectangle);
-        galleryButton = (ImageButton) findViewById(R.id.ibGallery);
-        cameraView = (GLSurfaceView) findViewById(R.id.cameraGLSurfaceView1);
-        cameraLayout = (RelativeLayout) findViewById(R.id.relativeCamera);
+        timerButton = findViewById(R.id.ibTimer);
+        editButton = findViewById(R.id.ibEdit);
+        switchCameraButton = findViewById(R.id.ibSwitchCamera);
+        captureButton = findViewById(R.id.ibCapture);
+        filterButton = findViewById(R.id.ibFilter);
+        effectsContainer = findViewById(R.id.hscLinGPU);
+        filterPanel = findViewById(R.id.linHSCFilter);
+        downArrowButton = findViewById(R.id.inDownArrow);
+        squareButton = findViewById(R.id.ibPhotoSquare);
+        rectangleButton = findViewById(R.id.ibPhotoRectangle);
+        galleryButton = findViewById(R.id.ibGallery);
+        cameraView = findViewById(R.id.cameraGLSurfaceView1);
+        cameraLayout = findViewById(R.id.relativeCamera);
         //Layout for getting name of the Overlay
-        gpuLabel = (TextView) findViewById(R.id.txtCameraGPU);
-        countdownText = (TextView) findViewById(R.id.txtCameraCountDown);
+        gpuLabel = findViewById(R.id.txtCameraGPU);
+        countdownText = findViewById(R.id.txtCameraCountDown);
         topCover = findViewById(R.id.mView1);
         bottomCover = findViewById(R.id.mView2);
         backView = findViewById(R.id.mViewBack);
-        timerSeekBar = (SeekBar) findViewById(R.id.seekBarCameraTime);
-        timerPanel = (LinearLayout) findViewById(R.id.linSeekBarTime);
-        upperPanel = (LinearLayout) findViewById(R.id.linCameraUpper);
-        lowerPanel = (LinearLayout) findViewById(R.id.linCameraDown);
-        dummyView = (ImageView) findViewById(R.id.ivDummyView);
+        timerSeekBar = findViewById(R.id.seekBarCameraTime);
+        timerPanel = findViewById(R.id.linSeekBarTime);
+        upperPanel = findViewById(R.id.linCameraUpper);
+        lowerPanel = findViewById(R.id.linCameraDown);
+        dummyView = findViewById(R.id.ivDummyView);
 // Initialization of Preview and Configurations
         cameraConfig = new CameraConfigProvider(this);
         cameraHelper = new CameraHelper(this, this, this, this, null);
@@ -577,7 +576,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         orientationListener.enable();
         // The switch button is kept only when both camera id 1 and camera id 0 pass the features
         // check.
-        if (!((CameraFeatures) cameraConfig.features).supports(1) || !((CameraFeatures) cameraConfig.features).supports(0)) {
+        if (!cameraConfig.features.supports(1) || !cameraConfig.features.supports(0)) {
             switchCameraButton.setVisibility(View.GONE);
         }
         this.applyFilter(0);
@@ -607,7 +606,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                     // Otherwise it would reconfigure the old one.
                     cameraHelper.releaseCamera();
                     int cameraId = cameraHelper.defaultCameraId;
-                    Objects.requireNonNull((CameraFeatures) makeup_Act_Camera.this.cameraConfig.features);
+                    Objects.requireNonNull(makeup_Act_Camera.this.cameraConfig.features);
                     // Wraps around the device count. With two cameras the id alternates 0, 1, 0.
                     cameraId = (cameraId + 1) % Camera.getNumberOfCameras();
                     cameraHelper.defaultCameraId = cameraId;
@@ -672,7 +671,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                 for(int i=0; i < effectIcons.length; i++)
                 {
 
-                    ImageView overlay = (ImageView) findViewById(i);
+                    ImageView overlay = findViewById(i);
                     overlay.setOnClickListener(new EffectClick(overlay));
                 }
             }
@@ -701,8 +700,8 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
 
         for(int i =0; i < effectIcons.length; i++) {
             itemView = getLayoutInflater().inflate( R.layout.best_sub_item_effects, null );
-            overlayImage = (ImageView) itemView.findViewById( R.id.imgOverlay );
-            TextView txtOverlay = (TextView) itemView.findViewById(R.id.txtOverlay);
+            overlayImage = itemView.findViewById( R.id.imgOverlay );
+            TextView txtOverlay = itemView.findViewById(R.id.txtOverlay);
             txtOverlay.setText(effectNames[i]);
             txtOverlay.setTextSize(8);
             txtOverlay.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -713,10 +712,10 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             overlayImage.setPadding(5,5,5,5);
             effectsContainer.addView(itemView);
         }
-        ((ImageView) findViewById(effectIndex)).setBackgroundColor(Color.BLACK);
+        findViewById(effectIndex).setBackgroundColor(Color.BLACK);
         // applyFilter(0) has already installed this class, so the class check in setFilter makes
         // this call return early.
-        setFilter((v) FilterTools.createFilter(this,
+        setFilter(FilterTools.createFilter(this,
                 FilterTools.FilterType.WHITE_BALANCE));
         filterHolder.b();
     }
@@ -787,7 +786,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         }
         super.onResume();
         this.orientationListener.enable();
-        Objects.requireNonNull((CameraFeatures) this.cameraConfig.features);
+        Objects.requireNonNull(this.cameraConfig.features);
         // Camera id 1 is reopened only on devices with exactly two cameras where the front flag is
         // 0. Every other case opens id 0.
         if (Camera.getNumberOfCameras() == 2 && frontCameraFlag == 0) {
@@ -813,9 +812,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                 makeup_Act_Camera.this.startActivity(makeup_Act_Camera.this.getIntent());
                 return;
             }
-            // "continuous-picture" is the value of
-            // Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE.
-            if (makeup_Act_Camera.this.cameraHelper.camera.getParameters().getFocusMode().equals("continuous-picture")) {
+            if (makeup_Act_Camera.this.cameraHelper.camera.getParameters().getFocusMode().equals(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
                 try {
                     makeup_Act_Camera.this.cameraHelper.camera.takePicture(null, null, new PictureCallback(makeup_Act_Camera.this));
                 } catch (RuntimeException e) {
@@ -885,7 +882,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             try {
                 if (this.camera == null) {
                     try {
-                        Objects.requireNonNull((CameraFeatures)makeup_Act_Camera.this.cameraConfig.features);
+                        Objects.requireNonNull(makeup_Act_Camera.this.cameraConfig.features);
                         this.camera = Camera.open(id);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -902,8 +899,8 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                 parameters.setJpegQuality(100);
                 // Raw parameter string, passed through as is.
                 parameters.set("orientation", "portrait");
-                if (parameters.getSupportedFocusModes().contains("continuous-picture")) {
-                    parameters.setFocusMode("continuous-picture");
+                if (parameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                    parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
                 }
                 camera.setParameters(parameters);
                 CameraConfigProvider config = makeup_Act_Camera.this.cameraConfig;
@@ -982,7 +979,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         }
         if (size == null) {
             // An empty list makes get(0) throw.
-            return (Camera.Size) list.get(0);
+            return list.get(0);
         }
         return size;
     }
@@ -996,9 +993,8 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             rectangleButton.setImageResource(R.drawable.selfie_camera_rectangle);
             squareButton.setImageResource(R.drawable.selfie_camera_square);
             timerButton.setImageResource(R.drawable.selfie_camera_timer);
-            Integer[] icons = effectIcons;
             // Picks from 0 to 20.
-            effectIndex = new Random().nextInt(icons.length);
+            effectIndex = new Random().nextInt(effectIcons.length);
             applyFilter(effectIndex);
             gpuLabel.setVisibility(View.VISIBLE);
             gpuLabel.setText(effectNames[effectIndex]);
@@ -1010,7 +1006,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             // The thumbnails exist from onCreate, so this works before the effect panel has been
             // opened.
             for (int index = 0; index < makeup_Act_Camera.this.effectIcons.length; index++) {
-                ImageView overlay = (ImageView) makeup_Act_Camera.this.findViewById(index);
+                ImageView overlay = makeup_Act_Camera.this.findViewById(index);
                 if (selected == index) {
                     overlay.setBackgroundColor(Color.BLACK);
                 } else {
@@ -1089,7 +1085,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
         public void onClick(View view) {
             for (int i=0; i < effectIcons.length; i++)
             {
-                ImageView overlay = (ImageView)findViewById(i);
+                ImageView overlay = findViewById(i);
                 if (view.getId() == i){
                     overlay.setBackgroundColor(Color.BLACK);
                 }
@@ -1108,7 +1104,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             // Case 0 calls setFilter directly. The others reuse applyFilter.
             switch (viewId){
                 case 0:
-                    setFilter((v) FilterTools.createFilter(makeup_Act_Camera.this,
+                    setFilter(FilterTools.createFilter(makeup_Act_Camera.this,
                             FilterTools.FilterType.WHITE_BALANCE));
                     filterHolder.b();
                     break;
@@ -1203,14 +1199,14 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             // equal candidates.
             if (Math.abs((((double) candidate.width) / ((double) candidate.height)) - targetRatio) <= 0.1d && Math.abs(candidate.height - height) < minDiff) {
                 size = candidate;
-                minDiff = (double) Math.abs(candidate.height - height);
+                minDiff = Math.abs(candidate.height - height);
             }
         }
         if (size == null) {
             for (Camera.Size candidate : list) {
                 if (Math.abs(candidate.height - height) < minAnyDiff) {
                     size = candidate;
-                    minAnyDiff = (double) Math.abs(candidate.height - height);
+                    minAnyDiff = Math.abs(candidate.height - height);
                 }
             }
         }
@@ -1279,8 +1275,7 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
                     makeup_Act_Camera.this.isCapturing = false;
                 }
             }, 10000);
-        } else if (keyCode == 4) {
-            // Key code 4 is KEYCODE_BACK.
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
         }
         // Every key is consumed, so the volume keys do not change the volume on this screen.
@@ -1292,8 +1287,8 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
      * an earlier successful pick stays set, so a later failure shows "Image not supported".
      */
     @Override
-    public void onDownloadError(String e) {
-        Log.d("failed image picking ", e);
+    public void onDownloadError(String message) {
+        Log.d("failed image picking ", message);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1315,9 +1310,8 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
      * on the application context, so the static field holds no reference to this activity.
      */
     public void showToast(String msg) {
-        Toast toast2 = toast;
-        if (toast2 != null) {
-            toast2.cancel();
+        if (toast != null) {
+            toast.cancel();
         }
         toast = Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT);
         toast.show();
@@ -1334,10 +1328,10 @@ public class makeup_Act_Camera extends Activity implements DownloadListener {
             case 100: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    Intent in = new Intent(
+                    Intent intent = new Intent(
                             activityContext,
                             makeup_Act_Camera_Preview.class);
-                    startActivity(in);
+                    startActivity(intent);
                     finish();
                 }
                 break;
