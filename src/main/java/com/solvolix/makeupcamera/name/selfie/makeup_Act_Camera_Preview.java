@@ -82,7 +82,7 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 			// progressDialog is created only in onActivityResult, so it can be null here; the
 			// catch absorbs that.
 			progressDialog.dismiss();
-		} catch (Exception expt) {
+		} catch (Exception e) {
 		}
 		filePath = result.filePath;
 		if (filePath == null) {
@@ -92,21 +92,21 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 			// rejected.
 			boolean gif = filePath.endsWith(".GIF") || filePath.endsWith(".gif");
 			if (gif) {         
-				runOnUiThread(new UnsupportedFormatRunnable2());
+				runOnUiThread(new UnsupportedGifRunnable());
 			} else {
-				BitmapFactory.Options o = new BitmapFactory.Options();
-				o.inJustDecodeBounds = true;
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inJustDecodeBounds = true;
             		try {
             			// Only the bounds are decoded, so no pixel memory is allocated. A file
             			// that cannot be decoded leaves width and height at 0.
             			FileInputStream in = new FileInputStream(filePath);
-            			BitmapFactory.decodeStream(in, null, o);
+            			BitmapFactory.decodeStream(in, null, options);
             			in.close();
             		} catch (IOException e1) {
             			e1.printStackTrace();
             		}
 				// When the size is zero, no crop screen opens and no message is shown.
-				if (o.outWidth != 0 && o.outHeight != 0) {
+				if (options.outWidth != 0 && options.outHeight != 0) {
 					runOnUiThread(new OpenCropRunnable(filePath));
 				}
 			}
@@ -132,8 +132,8 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 			progressDialog.show();
 			imageDownloader.handleResult(requestCode, intent);    			
 		}else if( resultCode == Activity.RESULT_CANCELED && requestCode != 3){
- 				Intent intentt = new Intent(this, makeup_Act_Camera.class);
- 				startActivity(intentt);
+ 				Intent cameraIntent = new Intent(this, makeup_Act_Camera.class);
+ 				startActivity(cameraIntent);
  				finish();
 		}
 	}
@@ -189,20 +189,20 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		context = this;
 		displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-		deleteLayout = (LinearLayout) findViewById(R.id.linCameraDelete); 
-		rotateLayout = (LinearLayout) findViewById(R.id.linCameraRotate); 
-		editLayout = (LinearLayout) findViewById(R.id.linCameraEdit);
+		deleteLayout = findViewById(R.id.linCameraDelete); 
+		rotateLayout = findViewById(R.id.linCameraRotate); 
+		editLayout = findViewById(R.id.linCameraEdit);
 		BitmapLoader loader = new BitmapLoader();
 
 		// Image View
-		ImageView deleteImage = (ImageView) findViewById(R.id.imgCameraDelete);
-		ImageView rotateImage = (ImageView) findViewById(R.id.imgCameraRotate);
-		ImageView editImage = (ImageView) findViewById(R.id.imgCameraEdit);
+		ImageView deleteImage = findViewById(R.id.imgCameraDelete);
+		ImageView rotateImage = findViewById(R.id.imgCameraRotate);
+		ImageView editImage = findViewById(R.id.imgCameraEdit);
 
 		// Text View
-		TextView deleteText = (TextView) findViewById(R.id.txtCameraDelete);
-		TextView rotateText = (TextView) findViewById(R.id.txtCameraRotate);
-		TextView editText = (TextView) findViewById(R.id.txtCameraEdit);
+		TextView deleteText = findViewById(R.id.txtCameraDelete);
+		TextView rotateText = findViewById(R.id.txtCameraRotate);
+		TextView editText = findViewById(R.id.txtCameraEdit);
 
 		// Delete Layout 
 		deleteLayout.setOnClickListener(this);
@@ -213,8 +213,8 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		// Edit Layout
 		editLayout.setOnClickListener(this);
 
-		previewImage = (ImageView) findViewById(R.id.imgCameraPreview);
-		bottomLayout = (LinearLayout) findViewById(R.id.linCameraBottom);
+		previewImage = findViewById(R.id.imgCameraPreview);
+		bottomLayout = findViewById(R.id.linCameraBottom);
 		intent = getIntent();
 		// Extras replace the defaults only when they are nonzero or non-null.
 		if (intent.getIntExtra("flag", 0) != 0) cropMode = intent.getIntExtra("flag", 0);
@@ -251,7 +251,7 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 			public void run() {
 				try {
 					progressDialog.dismiss();
-				} catch (Exception expt) {
+				} catch (Exception e) {
 				}  
 				String message; 
 				message = "Image not supported";
@@ -270,14 +270,14 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 	 * source is returned without a copy.
 	 */
 	public Bitmap flipBitmap(Bitmap src, FlipMode flip){
-		Matrix m = new Matrix();
+		Matrix matrix = new Matrix();
 		if(flip == FlipMode.no_flip){
 			return src;
 		}
 		if(flip == FlipMode.HORIZONTAL){
-			m.preScale( -1, 1);
+			matrix.preScale( -1, 1);
 		};
-		return Bitmap.createBitmap(src, 0,0,src.getWidth(),src.getHeight(),m,true);
+		return Bitmap.createBitmap(src, 0,0,src.getWidth(),src.getHeight(),matrix,true);
 	}
 	public final void recycleBitmap(Bitmap bitmap) {
 		if(bitmap != null) {
@@ -308,7 +308,7 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 			bos.flush();
 			bos.close();
 			// The directory is scanned, not the file.
-			MediaScannerConnection.scanFile(this, new String[] { path.toString() }, null, new SaveScanListener());
+			MediaScannerConnection.scanFile(this, new String[] { path }, null, new SaveScanListener());
 		} catch (IOException x) {
 
 		}
@@ -328,10 +328,10 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		public final String path;
 		public OpenCropRunnable(String path) { this.path = path; }
 		public void run() {
-			Intent i=new Intent(context,makeup_CropActivity.class);
-			i.putExtra("imagePath",path);
+			Intent intent=new Intent(context,makeup_CropActivity.class);
+			intent.putExtra("imagePath",path);
 			cameraFlag = true;
-			startActivity(i);
+			startActivity(intent);
 			makeup_Act_Camera_Preview.this.finish();
 			System.gc();
 		}
@@ -341,7 +341,7 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 			showToast("Image format not supported..");
 		}
 	}
-	public class UnsupportedFormatRunnable2 implements Runnable {
+	public class UnsupportedGifRunnable implements Runnable {
 		public void run() {
 			showToast("Image format not supported..");
 		}
@@ -397,32 +397,32 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 				// squareBitmap are then one bitmap.
 				flippedBitmap = flipBitmap(squareBitmap, FlipMode.no_flip);
 			}
-			Bitmap mBitmap = flippedBitmap;
+			Bitmap bitmap = flippedBitmap;
 			// copy the pixels through a memory-mapped temp file so the source bitmap can be freed first
-			File file2 = new File(AppPaths.tempDir + "temp.tmp");
-			RandomAccessFile rf = null;
+			File tempFile = new File(AppPaths.tempDir + "temp.tmp");
+			RandomAccessFile randomAccessFile = null;
 			try {
-				File file = new File(AppPaths.tempDir);
-				if (!file.exists()) { file.mkdirs(); }
-				rf = new RandomAccessFile(file2, "rw");
-				int width = mBitmap.getWidth();
-				int height = mBitmap.getHeight();
-				Bitmap.Config config = mBitmap.getConfig();
-				FileChannel chann = rf.getChannel();
+				File tempDir = new File(AppPaths.tempDir);
+				if (!tempDir.exists()) { tempDir.mkdirs(); }
+				randomAccessFile = new RandomAccessFile(tempFile, "rw");
+				int width = bitmap.getWidth();
+				int height = bitmap.getHeight();
+				Bitmap.Config config = bitmap.getConfig();
+				FileChannel channel = randomAccessFile.getChannel();
 				// The mapping holds exactly one frame of pixels: rowBytes * height. For example,
 				// an ARGB_8888 image 1080 wide has rowBytes 4320.
-				MappedByteBuffer byteBuffer = chann.map(FileChannel.MapMode.READ_WRITE, 0, mBitmap.getRowBytes() * height);
-				mBitmap.copyPixelsToBuffer(byteBuffer);
+				MappedByteBuffer byteBuffer = channel.map(FileChannel.MapMode.READ_WRITE, 0, bitmap.getRowBytes() * height);
+				bitmap.copyPixelsToBuffer(byteBuffer);
 				// Recycling before the copy is allocated means the old and new pixel buffers are
 				// never both held in memory.
-				mBitmap.recycle();
+				bitmap.recycle();
 				System.gc();
 				Bitmap copy = Bitmap.createBitmap(width, height, config);
 				// copyPixelsToBuffer advanced the position to the end, so it must be rewound
 				// before reading the pixels back.
 				byteBuffer.position(0);
 				copy.copyPixelsFromBuffer(byteBuffer);
-				mBitmap = copy;
+				bitmap = copy;
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();
 			} catch (IOException e2) {
@@ -430,13 +430,13 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 			} finally {
 				// Closing the file also closes its channel.
 				try {
-					if (rf != null) { rf.close(); }
+					if (randomAccessFile != null) { randomAccessFile.close(); }
 				} catch (IOException e3) {
 					e3.printStackTrace();
 				}
-				file2.delete();
+				tempFile.delete();
 			}
-			finalBitmap = mBitmap;
+			finalBitmap = bitmap;
 			return finalBitmap;
 		}
 
@@ -444,12 +444,12 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		public void onPostExecute(Object obj) {
 			// The last filter chosen in the camera screen is applied here. The filtered result
 			// becomes rotatedBitmap, which every later rotate builds on.
-			a_2 mImageEditor = new a_2(makeup_Act_Camera_Preview.this);
-			mImageEditor.e = (Bitmap) obj;
-			mImageEditor.b.f((Bitmap) obj, false);
-			mImageEditor.b();
-			mImageEditor.c(makeup_Act_Camera.lastFilter);
-			rotatedBitmap = mImageEditor.a(mImageEditor.e);
+			a_2 imageEditor = new a_2(makeup_Act_Camera_Preview.this);
+			imageEditor.e = (Bitmap) obj;
+			imageEditor.b.f((Bitmap) obj, false);
+			imageEditor.b();
+			imageEditor.c(makeup_Act_Camera.lastFilter);
+			rotatedBitmap = imageEditor.a(imageEditor.e);
 			previewImage.setImageBitmap(rotatedBitmap);
 			// This writes the file that the Edit button later hands to the crop screen.
 			saveBitmap(rotatedBitmap);
@@ -475,7 +475,7 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		MediaScannerConnection.scanFile(
 				getApplicationContext(),
 				new String[] {
-						fileOrDirectory.getPath().toString()
+						fileOrDirectory.getPath()
 				},null, new DeleteScanListener());
 	}
 	public class DeleteScanListener implements MediaScannerConnection.OnScanCompletedListener	{
@@ -515,12 +515,12 @@ public class makeup_Act_Camera_Preview extends Activity implements DownloadListe
 		recycleBitmap(flippedBitmap);
 		recycleBitmap(finalBitmap);
 		recycleBitmap(squareBitmap);
-		Intent intentt = new Intent(this, makeup_Act_Camera.class);
-			startActivity(intentt);
+		Intent cameraIntent = new Intent(this, makeup_Act_Camera.class);
+			startActivity(cameraIntent);
 			finish();
 	} catch (Exception e) {
-		Intent intentt = new Intent(this, makeup_Act_Camera.class);
-		startActivity(intentt);
+		Intent cameraIntent = new Intent(this, makeup_Act_Camera.class);
+		startActivity(cameraIntent);
 		finish();
 		}
 	}
