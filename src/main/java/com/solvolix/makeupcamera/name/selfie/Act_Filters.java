@@ -59,19 +59,17 @@ public class Act_Filters extends Activity implements m1.a_2 {
 
         float bmpWidth = bmp.getWidth();
         float bmpHeight = bmp.getHeight();
-        // fBmp is width/height and fScreen is height/width of the bitmap; both describe the image,
-        // not the screen.
-        float fBmp = bmpWidth / bmpHeight;
-        float fScreen = bmpHeight / bmpWidth;
+        float ratio = bmpWidth / bmpHeight;
+        float inverseRatio = bmpHeight / bmpWidth;
 
         // Fits to screen width when the bitmap is wider than the screen, or fits in height and is
         // not tall and narrow; otherwise fits to screen height. With a 1080x1920 screen, 3000x4000
         // becomes 1080x1440, and 600x1200 (ratios 0.5 and 2.0) becomes 960x1920.
-        if (bmpWidth > screenWidth || (bmpHeight <= screenHeight && (fBmp > 0.75f || fScreen <= 1.5f))) {
-            bmpHeight = screenWidth * fScreen;
+        if (bmpWidth > screenWidth || (bmpHeight <= screenHeight && (ratio > 0.75f || inverseRatio <= 1.5f))) {
+            bmpHeight = screenWidth * inverseRatio;
             bmpWidth = screenWidth;
         } else {
-            bmpWidth = screenHeight * fBmp;
+            bmpWidth = screenHeight * ratio;
             bmpHeight = screenHeight;
         }
 
@@ -86,7 +84,7 @@ public class Act_Filters extends Activity implements m1.a_2 {
 
         gpuImage.setImage(bmp);
 
-        filterList = (LinearLayout) findViewById(R.id.hscLinGPU);
+        filterList = findViewById(R.id.hscLinGPU);
 
         // filterNames, filterIcons and the switch cases share one index order. The loops run over
         // filterIcons.length but read filterNames, so the names array must be at least as long.
@@ -110,8 +108,7 @@ public class Act_Filters extends Activity implements m1.a_2 {
             itemView = getLayoutInflater().inflate(R.layout.best_sub_item_filter2, null);
             itemImage = itemView.findViewById(R.id.imgOverlay);
             TextView tvName = itemView.findViewById(R.id.txtOverlay);
-            String stringValue = filterNames[i];
-            tvName.setText(stringValue);
+            tvName.setText(filterNames[i]);
             tvName.setTextSize(8);
             tvName.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
@@ -179,107 +176,107 @@ public class Act_Filters extends Activity implements m1.a_2 {
 
             switch (filterIndex) {
                 case 0:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             Act_Filters.this,
                             FilterTools.FilterType.WHITE_BALANCE));
                     break;
                 case 1:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_1977));
                     break;
                 case 2:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_AMARO));
                     break;
                 case 3:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_BRANNAN));
                     break;
                 case 4:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_EARLYBIRD));
                     break;
                 case 5:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_HEFE));
                     break;
                 case 6:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_HUDSON));
                     break;
                 case 7:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_INKWELL));
                     break;
                 case 8:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_LOMO));
                     break;
                 case 9:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_LORDKELVIN));
                     break;
                 case 10:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_NASHVILLE));
                     break;
                 case 11:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_RISE));
                     break;
                 case 12:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_SIERRA));
                     break;
                 case 13:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_SUTRO));
                     break;
                 case 14:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_TOASTER));
                     break;
                 case 15:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_VALENCIA));
                     break;
                 case 16:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             getApplicationContext(),
                             FilterTools.FilterType.I_XPROII));
                     break;
                 case 17:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             Act_Filters.this,
                             FilterTools.FilterType.MONOCHROME));
                     break;
                 case 18:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             Act_Filters.this,
                             FilterTools.FilterType.VIGNETTE));
                     break;
                 case 19:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             Act_Filters.this,
                             FilterTools.FilterType.GRAYSCALE));
                     break;
                 case 20:
-                    setFilter((v) FilterTools.createFilter(
+                    setFilter(FilterTools.createFilter(
                             Act_Filters.this,
                             FilterTools.FilterType.SEPIA));
                     break;

@@ -57,12 +57,12 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        gpuImageView = (m1)findViewById(R.id.mainGPUImage);
+        gpuImageView = findViewById(R.id.mainGPUImage);
 
         imagePath = getIntent().getStringExtra("imagePath");
         // decodeFile returns null when the extra is missing or the file cannot be decoded, and the
         // size reads below then throw.
-        Bitmap toParse = BitmapFactory.decodeFile(imagePath);
+        Bitmap source = BitmapFactory.decodeFile(imagePath);
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -70,8 +70,8 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
         // Scale original bitmap
         float destW = displaymetrics.widthPixels;
         float destH = displaymetrics.heightPixels;
-        float origW = toParse.getWidth();
-        float origH = toParse.getHeight();
+        float origW = source.getWidth();
+        float origH = source.getHeight();
         float ratio = origW / origH;
         float inverseRatio = origH / origW;
 
@@ -88,7 +88,7 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
 
         // The int casts truncate, so 719.9 becomes 719. Passing false skips bilinear filtering
         // when resizing.
-        Bitmap preScaled = Bitmap.createScaledBitmap(toParse, (int) destW, (int) destH, false);
+        Bitmap preScaled = Bitmap.createScaledBitmap(source, (int) destW, (int) destH, false);
 
         // Set container size to image size
         gpuImageView.getLayoutParams().height = preScaled.getHeight();
@@ -96,7 +96,7 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
 
         gpuImageView.setImage(preScaled);
 
-        filterStrip = (LinearLayout)findViewById(R.id.hscLinGPU);
+        filterStrip = findViewById(R.id.hscLinGPU);
 
         filterNames = new String[]{
                 "NONE",
@@ -147,7 +147,7 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
                 R.drawable.camera_effects_00020,
                 R.drawable.camera_effects_00021,
         };
-        filterNameView = (TextView)findViewById(R.id.txtCameraGPU);
+        filterNameView = findViewById(R.id.txtCameraGPU);
 
         for (int i = 0; i < filterIcons.length; ++i) {
             // Inflating with a null parent drops the item root's layout params, so addView gives
@@ -173,19 +173,19 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
         // Runs only after every item has been added to the strip, so findViewById(i) can reach
         // each icon through the activity's view tree.
         for (int i = 0; i < filterIcons.length; ++i) {
-            ImageView selfieImg = findViewById(i);
+            ImageView filterIcon = findViewById(i);
             // The constructor also overwrites selectedView, which ends up holding the last icon
             // after this loop.
-            FilterClickListener cl_effects = new FilterClickListener(selfieImg);
-            selfieImg.setOnClickListener(cl_effects);
+            FilterClickListener listener = new FilterClickListener(filterIcon);
+            filterIcon.setOnClickListener(listener);
         }
 
-        View lay_done = findViewById(R.id.linHeaderGPUDone);
+        View doneLayout = findViewById(R.id.linHeaderGPUDone);
 
-        lay_done.setOnClickListener(new View.OnClickListener() {
+        doneLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 File imgFile = new File(imagePath);
 
@@ -273,7 +273,7 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
             switch (this.filterIndex) {
                 case 0:
                     requestedFilter = FilterTools.FilterType.WHITE_BALANCE;
-                    setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
+                    setCurrentFilter(FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
                     gpuImageView.requestRender();
                     return;
                 case 1:
@@ -326,29 +326,29 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
                     break;
                 case 17:
                     requestedFilter = FilterTools.FilterType.MONOCHROME;
-                    setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
+                    setCurrentFilter(FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
                     gpuImageView.requestRender();
                     return;
                 case 18:
                     requestedFilter = FilterTools.FilterType.VIGNETTE;
-                    setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
+                    setCurrentFilter(FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
                     gpuImageView.requestRender();
                     return;
                 case 19:
                     requestedFilter = FilterTools.FilterType.GRAYSCALE;
-                    setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
+                    setCurrentFilter(FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
                     gpuImageView.requestRender();
                     return;
                 case 20:
                     requestedFilter = FilterTools.FilterType.SEPIA;
-                    setCurrentFilter((v) FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
+                    setCurrentFilter(FilterTools.createFilter(Act_Filters_SavePic.this, requestedFilter));
                     gpuImageView.requestRender();
                     return;
 
                 default:
                     return;
             }
-            setCurrentFilter((v) FilterTools.createFilter(context, requestedFilter));
+            setCurrentFilter(FilterTools.createFilter(context, requestedFilter));
             gpuImageView.requestRender();
         }
 
@@ -361,7 +361,7 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
             switch (index){
                 case 0:
                     requestedFilter = FilterTools.FilterType.WHITE_BALANCE;
-                    setCurrentFilter((v) FilterTools.createFilter(context, requestedFilter));
+                    setCurrentFilter(FilterTools.createFilter(context, requestedFilter));
                     gpuImageView.requestRender();
                     return;
                 case 1:
@@ -416,7 +416,7 @@ public class Act_Filters_SavePic extends Activity implements m1.a_2 {
                 default:
                     return;
             }
-            setCurrentFilter((v) FilterTools.createFilter(context, requestedFilter));
+            setCurrentFilter(FilterTools.createFilter(context, requestedFilter));
             gpuImageView.requestRender();
         }
 
