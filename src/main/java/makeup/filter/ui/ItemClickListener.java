@@ -18,86 +18,86 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
     public ItemClickListener(makeup_by_FilterActivity activity) { this.activity = activity; }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View v, final int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
         // Stays visible until the delayed runnable hides it, about one second later.
         activity.progressCard.setVisibility(View.VISIBLE);
         // The list highlight updates at once, before the effect is applied.
         activity.effectListAdapter.selectedPosition = position;
         activity.effectListAdapter.notifyDataSetChanged();
         activity.currentIndex = position;
-        // position picks imageLoader; a position outside 0 to 16 keeps the previous imageLoader.
+        // position picks effectFilter; a position outside 0 to 16 keeps the previous effectFilter.
         switch (position) {
             case 0:
-                // Position 0 leaves imageLoader alone and instead makes the runnable show
+                // Position 0 leaves effectFilter alone and instead makes the runnable show
                 // BitmapHolder.bitmap unfiltered.
-                activity.isBusy = true;
+                activity.originalPending = true;
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 1:
-                activity.imageLoader = z3.n();
+                activity.effectFilter = z3.n();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 2:
-                activity.imageLoader = z3.m();
+                activity.effectFilter = z3.m();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 3:
-                activity.imageLoader = z3.t();
+                activity.effectFilter = z3.t();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 4:
-                activity.imageLoader = z3.w();
+                activity.effectFilter = z3.w();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 5:
-                activity.imageLoader = z3.j();
+                activity.effectFilter = z3.j();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 6:
                 // This entry is built here rather than by z3, with one entry added to its list a.
                 d.l.a.b.b_2 filter = new d.l.a.b.b_2("adele");
                 filter.a.add(new d.l.a.b.c.b_2(-100.0F));
-                activity.imageLoader = filter;
+                activity.effectFilter = filter;
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 7:
-                activity.imageLoader = z3.p();
+                activity.effectFilter = z3.p();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 8:
-                activity.imageLoader = z3.v();
+                activity.effectFilter = z3.v();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 9:
-                activity.imageLoader = z3.l();
+                activity.effectFilter = z3.l();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 10:
-                activity.imageLoader = z3.A(activity.getApplicationContext());
+                activity.effectFilter = z3.A(activity.getApplicationContext());
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 11:
-                activity.imageLoader = z3.u();
+                activity.effectFilter = z3.u();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 12:
-                activity.imageLoader = z3.k(activity.getApplicationContext());
+                activity.effectFilter = z3.k(activity.getApplicationContext());
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 13:
-                activity.imageLoader = z3.r(activity.getApplicationContext());
+                activity.effectFilter = z3.r(activity.getApplicationContext());
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 14:
-                activity.imageLoader = z3.x(activity.getApplicationContext());
+                activity.effectFilter = z3.x(activity.getApplicationContext());
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 15:
-                activity.imageLoader = z3.o();
+                activity.effectFilter = z3.o();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
             case 16:
-                activity.imageLoader = z3.B();
+                activity.effectFilter = z3.B();
                 Log.i("", "onItemClick: " + activity.currentIndex);
                 break;
         }
@@ -109,17 +109,18 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
             public void run() {
 
                 // Each runnable follows its own tap's position, so Original tapped within the
-                // second after an effect still ends on the unfiltered picture. isBusy is cleared
-                // after one use.
+                // second after an effect still ends on the unfiltered picture. originalPending is
+                // cleared after one use.
+
                 if (position == 0) {
                     activity.displayImage.setImageBitmap(BitmapHolder.bitmap);
-                    activity.isBusy = false;
+                    activity.originalPending = false;
                 } else {
                     try {
                         // Filters a mutable ARGB_8888 copy, so BitmapHolder.bitmap stays
                         // unfiltered for later selections.
                         activity.pendingBitmap = BitmapHolder.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                        activity.displayImage.setImageBitmap(activity.imageLoader.a(activity.pendingBitmap));
+                        activity.displayImage.setImageBitmap(activity.effectFilter.a(activity.pendingBitmap));
                     } catch (Exception e) {
                         Toast.makeText(activity.getApplicationContext(), "Please try again.", Toast.LENGTH_SHORT).show();
                     }

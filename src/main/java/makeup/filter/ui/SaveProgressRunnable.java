@@ -23,8 +23,8 @@ public class SaveProgressRunnable implements Runnable {
     public void run() {
         // Sleeps between steps, so it must run off the UI thread; from 0 it takes about 7 s (100 ×
         // 70 ms).
-        while(activity.effectIndex < 100){
-            activity.effectIndex++;
+        while(activity.saveProgress < 100){
+            activity.saveProgress++;
             try {
                 // An interrupt skips only this pause; the loop keeps counting.
                 Thread.sleep(70);
@@ -33,7 +33,7 @@ public class SaveProgressRunnable implements Runnable {
             }
             // Each posted update shows the value it was posted with, so only the last one ends
             // the save.
-            final int progress = activity.effectIndex;
+            final int progress = activity.saveProgress;
             activity.handler.post(new Runnable() {
 
                 @Override

@@ -53,11 +53,11 @@ public class makeup_by_FilterActivity extends AppCompatActivity {
     public LinearLayout progressCard;
     public EffectListAdapter effectListAdapter;
     /** The filter of the picked effect. */
-    public d.l.a.b.b_2 imageLoader;
+    public d.l.a.b.b_2 effectFilter;
     /** The filtered copy of BitmapHolder.bitmap. */
     public Bitmap pendingBitmap;
     /** Set by effect 0: the next update shows the unfiltered picture. */
-    public boolean isBusy = false;
+    public boolean originalPending = false;
     public int currentIndex = 0;
 
     public int[] stickerImages = {
@@ -81,7 +81,7 @@ public class makeup_by_FilterActivity extends AppCompatActivity {
     };
 
     /** Save progress, 0 to 100. */
-    public int effectIndex = 0;
+    public int saveProgress = 0;
     public Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
@@ -171,7 +171,7 @@ public class makeup_by_FilterActivity extends AppCompatActivity {
         ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.saveProgress);
         ImageView imageViewDone = (ImageView) progressDialog.findViewById(R.id.saveDone);
         progressDialog.show();
-        effectIndex = 0;
+        saveProgress = 0;
         new Thread(new SaveProgressRunnable(this, progressBar, imageViewDone)).start();
     }
 
