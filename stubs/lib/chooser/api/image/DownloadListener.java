@@ -10,5 +10,5 @@ public interface DownloadListener {
     /** The pick could not be read or copied. */
     void onDownloadError(String error);
 
-    void onDownloadProgress(DownloadError error);
+    void onDownloadProgress(DownloadError progress);
 }

@@ -61,13 +61,13 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.Vi
         dialog.show();
     }
 
-    /** Decodes the picture at a power-of-two reduction that keeps it at least maxSide wide. */
-    public static Bitmap decodeThumbnail(String path, int maxSide) {
+    /** Decodes the picture at a power-of-two reduction that keeps it at least minWidth wide. */
+    public static Bitmap decodeThumbnail(String path, int minWidth) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         options.inSampleSize = 1;
-        while (options.outWidth / (options.inSampleSize * 2) >= maxSide) {
+        while (options.outWidth / (options.inSampleSize * 2) >= minWidth) {
             options.inSampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
@@ -41,7 +42,7 @@ public class StickerView extends View {
     private int mode = NONE;
     private float lastX, lastY;
     private final PointF center = new PointF();
-    private float startDistance, startAngle;
+    private float lastDistance, lastAngle;
 
     public StickerView(Context context) {
         super(context);
@@ -49,10 +50,10 @@ public class StickerView extends View {
         handleRadius = 12 * density;
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(2 * density);
-        framePaint.setColor(0xFFFFFFFF);
+        framePaint.setColor(Color.WHITE);
         markPaint.setStyle(Paint.Style.STROKE);
         markPaint.setStrokeWidth(2 * density);
-        markPaint.setColor(0xFFFFFFFF);
+        markPaint.setColor(Color.WHITE);
     }
 
     public void setImageResource(int resId) {
@@ -173,8 +174,8 @@ public class StickerView extends View {
                 if (inEdit && onHandle(p, 2, x, y)) {
                     mode = ROTATE;
                     center.set((p[0] + p[4]) / 2, (p[1] + p[5]) / 2);
-                    startDistance = (float) Math.hypot(x - center.x, y - center.y);
-                    startAngle = angle(x, y);
+                    lastDistance = (float) Math.hypot(x - center.x, y - center.y);
+                    lastAngle = angle(x, y);
                     return true;
                 }
                 if (!onPicture(x, y)) {
@@ -195,14 +196,14 @@ public class StickerView extends View {
                     invalidate();
                 } else if (mode == ROTATE) {
                     float distance = (float) Math.hypot(x - center.x, y - center.y);
-                    if (startDistance > 0 && distance > 0) {
-                        float s = distance / startDistance;
+                    if (lastDistance > 0 && distance > 0) {
+                        float s = distance / lastDistance;
                         matrix.postScale(s, s, center.x, center.y);
-                        startDistance = distance;
+                        lastDistance = distance;
                     }
                     float a = angle(x, y);
-                    matrix.postRotate(a - startAngle, center.x, center.y);
-                    startAngle = a;
+                    matrix.postRotate(a - lastAngle, center.x, center.y);
+                    lastAngle = a;
                     invalidate();
                 }
                 return true;

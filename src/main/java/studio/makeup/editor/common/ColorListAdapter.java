@@ -1,5 +1,6 @@
 package studio.makeup.editor.common;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Swat
         view.setLayoutParams(params);
         SwatchHolder holder = new SwatchHolder(view);
         holder.swatch.setShape(square ? GradientDrawable.RECTANGLE : GradientDrawable.OVAL);
-        holder.swatch.setStroke(AppPaths.dpToPx(parent.getContext(), 1), 0xFFFFFFFF);
+        holder.swatch.setStroke(AppPaths.dpToPx(parent.getContext(), 1), Color.WHITE);
         view.setBackground(holder.swatch);
         return holder;
     }

@@ -2,6 +2,7 @@ package studio.makeup.editor.common;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -30,8 +31,8 @@ public class StickerView extends FrameLayout {
     /** Places the sticker at (x, y) in its parent, turned by angle degrees. */
     public StickerView(Context context, int x, int y, Bitmap bitmap, int angle) {
         super(context);
-        int button = AppPaths.dpToPx(context, 24);
-        int inset = button / 2;
+        int buttonSize = AppPaths.dpToPx(context, 24);
+        int inset = buttonSize / 2;
         setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         imageView = new ImageView(context);
@@ -48,15 +49,15 @@ public class StickerView extends FrameLayout {
             }
         };
         GradientDrawable border = new GradientDrawable();
-        border.setStroke(AppPaths.dpToPx(context, 1), 0xFFFFFFFF, AppPaths.dpToPx(context, 4), AppPaths.dpToPx(context, 3));
+        border.setStroke(AppPaths.dpToPx(context, 1), Color.WHITE, AppPaths.dpToPx(context, 4), AppPaths.dpToPx(context, 3));
         borderView.setBackground(border);
         FrameLayout.LayoutParams borderParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         borderParams.setMargins(inset, inset, inset, inset);
         addView(borderView, borderParams);
 
-        deleteButton = makeButton(context, "X", 0xFFE53935, Gravity.TOP | Gravity.START, button);
-        flipButton = makeButton(context, "F", 0xFF43A047, Gravity.TOP | Gravity.END, button);
-        rotateButton = makeButton(context, "R", 0xFF1E88E5, Gravity.BOTTOM | Gravity.END, button);
+        deleteButton = makeButton(context, "X", 0xFFE53935, Gravity.TOP | Gravity.START, buttonSize);
+        flipButton = makeButton(context, "F", 0xFF43A047, Gravity.TOP | Gravity.END, buttonSize);
+        rotateButton = makeButton(context, "R", 0xFF1E88E5, Gravity.BOTTOM | Gravity.END, buttonSize);
 
         deleteButton.setOnClickListener(new OnClickListener() {
             @Override
@@ -83,7 +84,7 @@ public class StickerView extends FrameLayout {
     private TextView makeButton(Context context, String label, int color, int gravity, int size) {
         TextView button = new TextView(context);
         button.setText(label);
-        button.setTextColor(0xFFFFFFFF);
+        button.setTextColor(Color.WHITE);
         button.setGravity(Gravity.CENTER);
         GradientDrawable circle = new GradientDrawable();
         circle.setShape(GradientDrawable.OVAL);

@@ -88,21 +88,21 @@ public class makeup_by_FilterActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.best_activity_filter);
-        displayImage = (ImageView) findViewById(R.id.displayImage);
-        progressCard = (LinearLayout) findViewById(R.id.progressCard);
-        mainFrame = (RelativeLayout) findViewById(R.id.mainFrame);
+        displayImage = findViewById(R.id.displayImage);
+        progressCard = findViewById(R.id.progressCard);
+        mainFrame = findViewById(R.id.mainFrame);
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         BitmapHolder.bitmap = new BitmapLoader().load(getIntent().getStringExtra("imagePath"), displayMetrics.widthPixels);
         displayImage.setImageBitmap(BitmapHolder.bitmap);
         displayImage.setOnTouchListener(new ControlsTouchListener(this));
 
-        GridView effectList = (GridView) findViewById(R.id.effectList);
+        GridView effectList = findViewById(R.id.effectList);
         effectListAdapter = new EffectListAdapter();
         effectList.setAdapter(effectListAdapter);
         effectList.setOnItemClickListener(new ItemClickListener(this));
 
-        LinearLayout stickerStrip = (LinearLayout) findViewById(R.id.stickerStrip);
+        LinearLayout stickerStrip = findViewById(R.id.stickerStrip);
         int size = AppPaths.dpToPx(this, 56);
         for (int i = 0; i < stickerImages.length; i++) {
             ImageView thumb = new ImageView(this);
@@ -168,8 +168,8 @@ public class makeup_by_FilterActivity extends AppCompatActivity {
         Dialog progressDialog = new Dialog(this);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.setContentView(R.layout.best_dialog_save_progress);
-        ProgressBar progressBar = (ProgressBar) progressDialog.findViewById(R.id.saveProgress);
-        ImageView imageViewDone = (ImageView) progressDialog.findViewById(R.id.saveDone);
+        ProgressBar progressBar = progressDialog.findViewById(R.id.saveProgress);
+        ImageView imageViewDone = progressDialog.findViewById(R.id.saveDone);
         progressDialog.show();
         saveProgress = 0;
         new Thread(new SaveProgressRunnable(this, progressBar, imageViewDone)).start();
@@ -199,7 +199,7 @@ public class makeup_by_FilterActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = LayoutInflater.from(makeup_by_FilterActivity.this).inflate(R.layout.best_item_filter_effect, parent, false);
             }
-            TextView name = (TextView) convertView.findViewById(R.id.effectName);
+            TextView name = convertView.findViewById(R.id.effectName);
             name.setText(position == 0 ? "Original" : "Effect " + position);
             name.setBackgroundResource(position == selectedPosition ? R.color.colorAccent : R.color.top_bar_color);
             return convertView;
