@@ -19,11 +19,11 @@ public class StickerListener implements StickerView.OperationListener {
     }
 
     @Override
-    public void onEdit(StickerView bling) {
+    public void onEdit(StickerView stickerView) {
         // currentOverlay must be non-null here.
         activity.currentOverlay.setInEdit(false);
-        activity.currentOverlay = bling;
-        bling.setInEdit(true);
+        activity.currentOverlay = stickerView;
+        stickerView.setInEdit(true);
     }
 
     @Override
@@ -33,11 +33,13 @@ public class StickerListener implements StickerView.OperationListener {
     }
 
     @Override
-    public void onTop(StickerView bling) {
-        int index = activity.overlayViews.indexOf(bling);
+    public void onTop(StickerView stickerView) {
+        int index = activity.overlayViews.indexOf(stickerView);
 
         if (index != activity.overlayViews.size() - 1) {
-            // Moves bling to the end of overlayViews; an already-last sticker is left in place.
+            // Moves stickerView to the end of overlayViews; an already-last sticker is left in
+            // place.
+
             View removed = activity.overlayViews.remove(index);
             activity.overlayViews.add(activity.overlayViews.size(), removed);
         }

@@ -47,7 +47,7 @@ public class FontAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.best_item_font, null);
 
         // fontNameView holds only the most recently bound row.
-        fontNameView = (TextView) view.findViewById(R.id.menu_item_title);
+        fontNameView = view.findViewById(R.id.menu_item_title);
 
         fontNameView.setText(text);
         fontNameView.setTypeface(typefaces.get(position));

@@ -11,11 +11,11 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
     public ShadowSeekListener(Act_TextEffect activity) { this.activity = activity; }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The integer division happens before widening: progress 5 gives 2.0, so odd values round
         // down.
-        float pro = i/2;
-        if(b) {
+        float shadowSize = progress/2;
+        if(fromUser) {
             activity.hideKeyboard();
 
             // A color of 0 is treated as unset and replaced by opaque black.
@@ -24,7 +24,7 @@ public class ShadowSeekListener implements SeekBar.OnSeekBarChangeListener {
             }
             // shadowMode must be non-null. Radius, dx and dy all take the same value.
             if(activity.shadowMode.equals("textshadow")) {
-                activity.textInput.setShadowLayer(pro, pro, pro,
+                activity.textInput.setShadowLayer(shadowSize, shadowSize, shadowSize,
                         activity.shadowColor);
             }
         }

@@ -11,20 +11,20 @@ public class TextAlphaListener implements SeekBar.OnSeekBarChangeListener {
     public TextAlphaListener(Act_TextEffect activity) { this.activity = activity; }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only user drags count; programmatic progress changes are ignored, as is anything while
         // enabled is false.
-        if(b) {
+        if(fromUser) {
             if(activity.enabled == true) {
-                int pro = progress;
+                int alpha = progress;
 
                 // Alpha 0 becomes 1. Progress is used directly as the alpha of the text's current
                 // colour, so the range should be 0–255.
-                if (pro == 0){
-                    pro = 1;
+                if (alpha == 0){
+                    alpha = 1;
                 }
                 int color = activity.textInput.getCurrentTextColor();
-                activity.textInput.setTextColor(Color.argb(pro, Color.red(color), Color.green(color), Color.blue(color)));
+                activity.textInput.setTextColor(Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color)));
             }
         }
     }

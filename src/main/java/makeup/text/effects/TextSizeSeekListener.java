@@ -10,11 +10,11 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public TextSizeSeekListener(Act_TextEffect activity) { this.activity = activity; }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
         // Runs for user and programmatic changes alike; progress becomes the size in scaled
         // pixels, and 0 gives zero-size text.
-        activity.defaultSize = i;
+        activity.defaultSize = progress;
         activity.textInput.setTextSize(activity.defaultSize);
     }
 
