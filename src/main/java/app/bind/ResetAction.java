@@ -16,10 +16,9 @@ public final class ResetAction implements StateListener {
      */
     @Override
     public final void onChanged(final boolean value) {
-        final SessionHandle session = sessionHandle;
-        final Controller target = controller;
-        session.close();
-        target.refresh();
-        target.getCache().flush();
+        sessionHandle.close();
+        controller.refresh();
+        controller.getCache().flush();
+
     }
 }
