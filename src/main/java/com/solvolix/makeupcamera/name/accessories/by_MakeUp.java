@@ -207,7 +207,7 @@ public class by_MakeUp extends Activity implements View.OnClickListener {
      * stream closed and the partly written file deleted, and the path is still returned.
      */
     public final String saveBitmapToFile() {
-        String bitmapFilePath = AppPaths.savePath + String.valueOf(System.currentTimeMillis()) + ".jpg";
+        String bitmapFilePath = AppPaths.savePath + System.currentTimeMillis() + ".jpg";
         File dir = new File(bitmapFilePath).getParentFile();
         if (!dir.exists())
             dir.mkdirs();
